@@ -1,9 +1,9 @@
 package media.photo.editor.tool.videoplayer;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * This only inflates activity_main; no other setup happens here.

@@ -41,8 +41,8 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.k;
-import media.photo.editor.tool.videoplayer.splashexit.pubads.AdListener;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -188,7 +188,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   private Toolbar toolbar;
   // facebook and admob interstitial Ad
   private InterstitialAd adMobInterstitial;
-  private com.facebook.ads.h fbInterstitial;
+  private com.facebook.ads.InterstitialAd fbInterstitial;
   private PublisherInterstitial publisherInterstitial;
   private LinearLayout nativeAdContainer;
   AdConfig preferences;
@@ -246,10 +246,10 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   private void loadFbInterstitial(Context context)
   {
     // Create the interstitial unit with a placement ID.
-    fbInterstitial = new com.facebook.ads.h(this, context.getResources().getString(R.string.fb_inter));
+    fbInterstitial = new com.facebook.ads.InterstitialAd(this, context.getResources().getString(R.string.fb_inter));
 
     // Set a listener to get notified on changes or when the user interact with the ad.
-    fbInterstitial.a(new k()
+    fbInterstitial.setAdListener(new InterstitialAdListener()
     {
       @Override
       public void a(Ad ad)
@@ -257,7 +257,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       }
 
       @Override
-      public void a(Ad ad, AdError adError)
+      public void onError(Ad ad, AdError adError)
       {
       }
 
@@ -287,8 +287,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   {
 
     adMobInterstitial = new InterstitialAd(context);
-    adMobInterstitial.a(context.getResources().getString(R.string.admob_inter));
-    adMobInterstitial.a(new AdListener()
+    adMobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+    adMobInterstitial.setAdListener(new AdListener()
     {
       @Override
       public void a()
@@ -297,9 +297,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       }
 
       @Override
-      public void a(int i)
+      public void onAdFailedToLoad(int i)
       {
-        super.a(i);
+        super.onAdFailedToLoad(i);
       }
 
       @Override
@@ -440,10 +440,10 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.a("Important!");
-    builder.a(false);
-    builder.b("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-    builder.a("OK", new DialogInterface.OnClickListener()
+    builder.setTitle("Important!");
+    builder.setCancelable(false);
+    builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+    builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -454,7 +454,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         startActivity(intent);
       }
     });
-    builder.c();
+    builder.show();
   }
 
   private void loadPublisherInterstitial()
@@ -511,8 +511,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   {
     if (adMobInterstitial != null)
     {
-      AdRequest adRequest = new AdRequest.Builder().a();
-      adMobInterstitial.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adMobInterstitial.loadAd(adRequest);
     }
   }
 
@@ -522,9 +522,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     this.toolbar = findViewById(R.id.toolbar);
     titleView = toolbar.findViewById(R.id.tv_tital);
     titleView.setText(getResources().getString(toolTitle));
-    a((Toolbar) this.toolbar);
+    setSupportActionBar((Toolbar) this.toolbar);
 
-    toolbar.setOverflowIcon(ContextCompat.a(this, R.drawable.ic_overflow));
+    toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
     searchIcon = toolbar.findViewById(R.id.search_icon);
     searchBox = toolbar.findViewById(R.id.search_box);
     searchBox.setVisibility(View.GONE);
@@ -545,20 +545,20 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         toggleSearch(true);
       }
     });
-    g().c(false);
-    g().a(R.drawable.ic_back);
-    g().c(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     if (canback)
     {
-      g().d(true);
-      g().a(true);
-      g().b(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     } else
     {
-      g().d(false);
-      g().a(false);
-      g().b(false);
+      getSupportActionBar().setHomeButtonEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     searchIcon.setOnClickListener(new View.OnClickListener()
@@ -640,7 +640,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   public void loadNativeAd(final LinearLayout container)
   {
     final NativeAd nativeAd = new NativeAd(this, getString(R.string.native_fb));
-    nativeAd.a(new NativeAdListener()
+    nativeAd.setAdListener(new NativeAdListener()
     {
       @Override
       public void a(Ad ad)
@@ -677,12 +677,12 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are registered as clickable.
-        nativeAd.a(layoutOfAd, nativeAdMedia, nativeAdIcon, Arrays.asList(new View[]{nativeAdTitle, nativeAdCallToAction}));
+        nativeAd.registerViewForInteraction(layoutOfAd, nativeAdMedia, nativeAdIcon, Arrays.asList(new View[]{nativeAdTitle, nativeAdCallToAction}));
 
       }
 
       @Override
-      public void a(Ad ad, AdError adError)
+      public void onError(Ad ad, AdError adError)
       {
         Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
 
@@ -785,8 +785,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   {
     if (reset)
     {
-      g().a(false);
-      g().b(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(false);
       searchBox.setText("");
       titleView.setVisibility(View.VISIBLE);
       searchBox.setVisibility(View.GONE);
@@ -797,8 +797,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     } else
     {
 
-      g().a(true);
-      g().b(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
       searchIcon.setVisibility(View.GONE);
       searchBox.setVisibility(View.VISIBLE);
       searchBox.requestFocus();
@@ -822,8 +822,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       loader = new MediaLoader(this, 3);
     } else
     {
-      if (android.support.v4.app.a_2.b(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-              || android.support.v4.app.a_2.b(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+      if (android.support.v4.app.ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+              || android.support.v4.app.ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
       {
         requestStoragePermissions();
         return false;
@@ -878,9 +878,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       public void onClick(View v)
       {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(" Delete ");
-        builder.b("Are you sure?");
-        builder.a("Yes", new DialogInterface.OnClickListener()
+        builder.setTitle(" Delete ");
+        builder.setMessage("Are you sure?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
         {
           @Override
           public void onClick(DialogInterface dialog, int which)
@@ -936,7 +936,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
             }
           }
         });
-        builder.b("No", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener()
         {
           @Override
           public void onClick(DialogInterface dialog, int which)
@@ -944,7 +944,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
             dialog.cancel();
           }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
       }
     });
@@ -1057,7 +1057,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   {
     if (adMobInterstitial != null && adMobInterstitial.a())
     {
-      adMobInterstitial.b();
+      adMobInterstitial.show();
     }
   }
 
@@ -1135,9 +1135,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       case android.R.id.home:
         toggleSearch(true);
         searchBox.clearComposingText();
-        g().d(false);
-        g().a(false);
-        g().b(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         break;
 
       // The AdMob interstitial is shown only if one has already loaded when settings opens.

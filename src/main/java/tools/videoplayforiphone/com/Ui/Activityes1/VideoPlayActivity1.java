@@ -45,10 +45,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
-import com.google.a.e;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -125,8 +125,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     AdConfig appConfig;
     TextView titleText;
     String logTag = "video_view_activity";
-    e gson = new e();
-    Type listType = new com.google.a.c.a_2<List<VideoItem>>() {}.b();
+    Gson gson = new Gson();
+    Type listType = new com.google.gson.reflect.TypeToken<List<VideoItem>>() {}.getType();
     ImageView backButton;
     ScheduledExecutorService scheduler;
     FrameLayout mainLayout;
@@ -183,9 +183,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             String[] s = listString.split(":");
 
             for (String a : s) {
-                // "pos" chooses the group in VideoGroupStore.groups, and each index chooses a
+                // "pos" chooses the group in VideoGroupStore.folders, and each index chooses a
                 // video inside that group.
-                selectedItems.add(VideoGroupStore.groups.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(a)));
+                selectedItems.add(VideoGroupStore.folders.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(a)));
             }
             videoList.clear();
             videoList = selectedItems;
@@ -202,7 +202,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else if (type.equalsIgnoreCase("lastplay") && type != null) {
             group = getIntent().getExtras().getString("group");
             videoList = new ArrayList<VideoItem>();
-            videoList = VideoGroupStore.groups.get(Integer.parseInt(group)).getVideos();
+            videoList = VideoGroupStore.folders.get(Integer.parseInt(group)).getVideos();
             initViews();
             // Returns after its own initViews call so the shared call at the end of the method
             // does not run a second time.
@@ -534,11 +534,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
 
     private void showWriteSettingsPrompt() {
-        android.support.v7.app.b.a_2 dialog = new android.support.v7.app.b.a_2(this);
-        dialog.a("Important!");
-        dialog.a(false);
-        dialog.b("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-        dialog.a("OK", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+        dialog.setTitle("Important!");
+        dialog.setCancelable(false);
+        dialog.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent mIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
@@ -547,7 +547,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
         });
 
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -1335,7 +1335,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * and only the close button is left. Only the title and the call-to-action button are
      * registered as clickable.
      */
-    public void showNativeAd(Context context, n ad) {
+    public void showNativeAd(Context context, NativeAd ad) {
         adDialog = new Dialog(context, android.R.style.Theme_Translucent);
         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView(R.layout.ad_content_play_dailog);
@@ -1382,14 +1382,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
             // Create a AdChoices icon
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
-            com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, ad, true);
+            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, ad, true);
             adChoicesContainer.addView(adChoicesView);
 
             // Register the Title and CTA button to listen for clicks.
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            ad.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+            ad.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
 
         } else {
@@ -1668,7 +1668,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(android.support.v4.content.a_2.c(getApplicationContext(), R.color.black_de));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         }
         bottomControl.setVisibility(View.INVISIBLE);
         titleContainer.setVisibility(View.INVISIBLE);
@@ -2426,38 +2426,38 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
     }
 
-    private n nativeAd;
+    private NativeAd nativeAd;
 
     /**
      * The two-argument callback only logs the error codes. The one-argument a keeps the ad and
      * sets adLoaded, which the play button checks; b closes the ad dialog.
      */
     private void loadNativeAd() {
-        n lr = new n(this, getString(R.string.native_fb));
-        lr.a(new p() {
+        NativeAd lr = new NativeAd(this, getString(R.string.native_fb));
+        lr.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, c adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
                 nativeAd = lr;
                 adLoaded = true;
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
                 adDialog.dismiss();
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void d(com.facebook.ads.Ad ad) {
 
             }
         });

@@ -23,6 +23,10 @@ public final class e {
         a = new WeakHashMap<View, e>();
     }
 
+    public e(View view) {
+        c = new WeakReference<View>(view);
+    }
+
     /**
      * Returns with a log if the container reference was never set or has been cleared.
      */

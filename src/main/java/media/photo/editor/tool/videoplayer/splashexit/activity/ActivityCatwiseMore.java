@@ -96,8 +96,8 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
         // The position indexes AppConfig.topApps, so the adapter must be built from that same
         // list. The package name is passed as both arguments, and only the second one builds the
         // store link.
-        String url = AppConfig.topApps.get(position).getAppPackage();
-        openPlayStore(AppConfig.topApps.get(position).getAppPackage(), url);
+        String url = AppConfig.topApps.get(position).getPackageName();
+        openPlayStore(AppConfig.topApps.get(position).getPackageName(), url);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
-import android.support.v4.g.v;
-import android.support.v7.app.c;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,10 +34,10 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -72,27 +72,27 @@ import org.json.JSONObject;
  * slide-up confirm panel. Back only toggles the panel. The activity finishes through the dialog's
  * Yes button (which returns RESULT_OK) or through the Home button.
  */
-public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServerCategoryClickListener,
+public class FinalExitActivity extends AppCompatActivity implements ServerCategoryAdapter.OnServerCategoryClickListener,
         AppListLoader.AppListListener, AppListLoader.FeatureCategoriesCallback,
         AppListLoader.TopCategoriesCallback, AppListLoader.NewLaunchesCallback, AppListLoader.ExitCallback {
 
     LinearLayout adsPart;
     RecyclerView interAdRecycler, secondInterAdRecycler;
     RecyclerView categoryRecycler;
-    h adMobInterstitial;
-    v viewPager;
+    InterstitialAd adMobInterstitial;
+    ViewPager viewPager;
     View decorView;
     RelativeLayout exitDialog;
     private SplashPagerAdapter tabPagerAdapter;
     NavigationTabBar navigationTabBar;
-    private ArrayList<i> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<Object> tabItems = new ArrayList<>();
     private String[] tabTitles = new String[]{"FEATURED", "TOP"};
     private NetworkChangeReceiver networkReceiver;
     private AppListLoader dataParser;
     private NativeAdsLoader pubAdParser;
     private TextView yesButton,noButton,homeButton, rateButton;
-    private n fbNativeAd;
+    private NativeAd fbNativeAd;
     Handler handler = new Handler();
     /**
      * Reschedules itself at the end of every run. After the first post at the end of onCreate,
@@ -111,18 +111,18 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
      * Must run before requestAdMobAd, which does nothing while adMobInterstitial is still null.
      */
     private void loadInterstitial(Context context) {
-        adMobInterstitial = new h(context);
+        adMobInterstitial = new InterstitialAd(context);
         // set the ad unit ID
-        adMobInterstitial.a(context.getResources().getString(R.string.admob_inter));
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 super.a();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
@@ -161,11 +161,11 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
 
 
     /**
-     * The boolean is passed straight through to fetchExitApps together with
+     * The boolean is passed straight through to fetchApps together with
      * AppConfig.exitLinkPath.
      */
     private void saveFlag(boolean status) {
-        dataParser.fetchExitApps(this, AppConfig.exitLinkPath, status);
+        dataParser.fetchApps(this, AppConfig.exitLinkPath, status);
     }
 
     private void showInterAds(ArrayList<AppItem> featureApps) {
@@ -179,7 +179,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
     }
 
     /**
-     * onCategoryClick indexes AppConfig.featureCategories by adapter position. Every caller passes
+     * onItemClick indexes AppConfig.featureCategories by adapter position. Every caller passes
      * that same list, so positions line up; passing any other list would break that lookup.
      */
     private void showCategories(ArrayList<FeatureItem> featureCategories) {
@@ -277,10 +277,10 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
      * this activity.
      */
     private void loadStoredData() {
-        dataParser.fetchAppList(this, AppConfig.serverCategoryPath);
+        dataParser.fetchServerCategories(this, AppConfig.serverCategoryPath);
         dataParser.fetchFeatureCategories(this, AppConfig.featureCategoryPath);
         dataParser.fetchTopCategories(this, AppConfig.topCategoryPath);
-        dataParser.fetchNewLaunches(this, AppConfig.newLaunchesPath);
+        dataParser.fetchNewLaunching(this, AppConfig.newLaunchesPath);
     }
 
     /**
@@ -320,7 +320,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
                 JSONArray serverDataArray = object.getJSONArray("data");
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
-                    dataItems = dataParser.parseFeatureCategories(serverDataArray);
+                    dataItems = dataParser.parseFeatureApps(serverDataArray);
                     AppConfig.featureApps = dataItems;
                 }
             } catch (JSONException e) {
@@ -342,7 +342,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
                 JSONArray serverDataArray = object.getJSONArray("data");
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
-                    dataItems = dataParser.parseTopCategories(serverDataArray);
+                    dataItems = dataParser.parseTopApps(serverDataArray);
                     AppConfig.newLaunchApps = dataItems;
                 }
             } catch (JSONException e) {
@@ -352,7 +352,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
     }
 
     /**
-     * Cached new launches end up in AppConfig.serverApps, the same field onNewLaunchesLoaded
+     * Cached new launches end up in AppConfig.serverApps, the same field onNewLaunchingLoaded
      * fills.
      */
     private void loadNewLaunches() {
@@ -364,7 +364,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
                 JSONArray serverDataArray = object.getJSONArray("data");
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
-                    dataItems = dataParser.parseNewLaunches(serverDataArray);
+                    dataItems = dataParser.parseLaunchApps(serverDataArray);
                     AppConfig.serverApps = dataItems;
                 }
             } catch (JSONException e) {
@@ -433,14 +433,14 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
     private void requestAdMobAd() {
         if (adMobInterstitial != null) {
             // Initiate a request to load an ad.
-            adMobInterstitial.a(new c_2.a_2().a());
+            adMobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 
     private void showExitAd() {
         // If an ad is available, show it. Otherwise, show the exit dialog directly.
         if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+            adMobInterstitial.show();
         } else {
             showExitDialog(this, fbNativeAd);
         }
@@ -452,28 +452,28 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
      */
     private void loadFacebookNativeAd() {
 
-        final n nativeAd = new n(this, getString(R.string.native_fb));
-        nativeAd.a(new p() {
+        final NativeAd nativeAd = new NativeAd(this, getString(R.string.native_fb));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
                 // Ad loaded callback
                 fbNativeAd = nativeAd;
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void d(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad error callback
                 Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
             }
@@ -487,7 +487,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
      * Full-screen translucent dialog. Its Yes button is the path that ends this activity with
      * RESULT_OK.
      */
-    public void showExitDialog(Context context, n nativeAd) {
+    public void showExitDialog(Context context, NativeAd nativeAd) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_content_exitapp_dailog);
@@ -584,7 +584,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
 
             // Add adChoices icon
             LinearLayout adChoicesContainer = (LinearLayout) adUnit.findViewById(R.id.ad_choices_container);
-            com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, nativeAd, true);
+            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
 
             // Register the Title and CTA button to listen for clicks.
@@ -593,7 +593,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
             clickableViews.add(nativeAdCallToAction);
             // Only the title and the call-to-action are passed as clickable views; the rest of the
             // ad unit is registered as the container.
-            nativeAd.a(
+            nativeAd.registerViewForInteraction(
                     adUnit,
                     nativeAdMedia,
                     nativeAdIcon,
@@ -606,7 +606,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
     }
 
     @Override
-    public void onCategoryClick(View view, int position, boolean isLongClick) {
+    public void onItemClick(View view, int position, boolean isLongClick) {
             // position indexes AppConfig.featureCategories, the list every showCategories call
             // builds its adapter from.
             String category = AppConfig.featureCategories.get(position).getName();
@@ -698,7 +698,7 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
     }
 
     @Override
-    public void onNewLaunchesLoaded(ArrayList<NewLaunchItem> dataItems) {
+    public void onNewLaunchingLoaded(ArrayList<NewLaunchItem> dataItems) {
         if (dataItems == null) {
             AppConfig.serverApps = new ArrayList<>();
         } else {
@@ -902,20 +902,20 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
             }
 
         });
-        navigationTabBar.setOnPageChangeListener(new v.e() {
+        navigationTabBar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 final NavigationTabBar.c model = (NavigationTabBar.c) navigationTabBar.getModels().get(position);
                 model.e();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -938,14 +938,15 @@ public class FinalExitActivity extends c implements ServerCategoryAdapter.OnServ
         // tabTitles has two entries, so two fragments and two TabItems are created, in the same
         // order.
         for (String hey : tabTitles) {
-            fragments.add(TabFragmentFactory.create("Switch ViewPager " + hey));
+            fragments.add(TabFragmentFactory.newInstance("Switch ViewPager " + hey));
         }
         for (String title : tabTitles) {
             tabItems.add(new TabItem(title));
         }
         decorView = getWindow().getDecorView();
-        tabPagerAdapter = new SplashPagerAdapter(f(), fragments, tabTitles);
-        viewPager = (v) ViewUtils.findView(decorView, R.id.container);
+        tabPagerAdapter = new SplashPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        viewPager = (ViewPager) ViewUtils.findView(decorView, R.id.container);
+        viewPager.setAdapter(tabPagerAdapter);
         noButton = (TextView) findViewById(R.id.btnNo);
         yesButton = (TextView) findViewById(R.id.btnYes);
         homeButton = (TextView) findViewById(R.id.btnHome);

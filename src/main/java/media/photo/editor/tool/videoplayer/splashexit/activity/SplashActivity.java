@@ -36,7 +36,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import media.photo.editor.tool.videoplayer.splashexit.pubads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     private void loadAppList() {
-        appListLoader.loadAppList(this, AppConfig.splashLinkPath, false);
+        appListLoader.fetchApps(this, AppConfig.splashLinkPath, false);
     }
 
     /**
@@ -368,6 +368,9 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     if (jsonArray.length() != 0) {
                         ArrayList<AdItem> adItems = new ArrayList<AdItem>();
                         adItems = facebookAdLoader.parseAds(jsonArray);
+                        if (adItems == null)
+                            adItems = new ArrayList<AdItem>();
+                        PubAdLoader.ads = adItems;
                     }
                 }
             } catch (JSONException e) {
@@ -608,7 +611,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppItem> appItems, boolean isOnline) {
+    public void onAppsLoaded(ArrayList<AppItem> appItems, boolean isOnline) {
         // This matches the offline handling in loadSplashJson: adsPart is visible only when at
         // least one app was loaded.
         if (appItems != null && appItems.size() > 0) {
@@ -625,8 +628,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     public void onAdsLoaded(ArrayList<AdItem> ads) {
         if (ads == null || ads.size() <= 0)
             ads = new ArrayList<>();
-        // Native ad results go to PubAdLoader.adItems, not to PublisherInterstitial.ads.
-        PubAdLoader.adItems = ads;
+        // Native ad results go to PubAdLoader.ads, not to PublisherInterstitial.ads.
+        PubAdLoader.ads = ads;
     }
 
     /**

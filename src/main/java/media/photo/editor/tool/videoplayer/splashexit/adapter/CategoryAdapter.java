@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -39,13 +39,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
 
-        // Only the image is bound, from the item's b() value together with ic_progress; no text is
+        // Only the image is bound, from the item's getBanner() value together with ic_progress; no text is
         // set.
-        g_2
-                .b(context)
-                .a(items.get(position).b())
-                .a(R.drawable.ic_progress)
-                .a(holder.categoryImage);
+        Glide
+                .with(context)
+                .load(items.get(position).getBanner())
+                .placeholder(R.drawable.ic_progress)
+                .into(holder.categoryImage);
 
 
     }

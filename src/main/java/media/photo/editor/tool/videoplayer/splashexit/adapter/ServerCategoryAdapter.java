@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -37,9 +37,9 @@ public class ServerCategoryAdapter extends RecyclerView.Adapter<ServerCategoryAd
 
     @Override
     public void onBindViewHolder(ServerCategoryViewHolder holder, int position) {
-        // Only the image is bound: the item's b() value and ic_progress are passed before the
+        // Only the image is bound: the item's getBanner() value and ic_progress are passed before the
         // target view.
-        g_2.b(context).a(items.get(position).b()).a(R.drawable.ic_progress).a(holder.categoryImage);
+        Glide.with(context).load(items.get(position).getBanner()).placeholder(R.drawable.ic_progress).into(holder.categoryImage);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -43,15 +43,15 @@ public class SplashAppAdapter extends RecyclerView.Adapter<SplashAppAdapter.AppV
 
     @Override
     public void onBindViewHolder(SplashAppAdapter.AppViewHolder holder, int position) {
-        // Each bind passes the item's c() value and the ic_progress drawable before the target
+        // Each bind passes the item's getIcon() value and the ic_progress drawable before the target
         // icon.
-        g_2
-                .a(activity)
-                .a(items.get(position).c())
-                .a(R.drawable.ic_progress)
-                .a(holder.appIcon);
+        Glide
+                .with(activity)
+                .load(items.get(position).getIcon())
+                .placeholder(R.drawable.ic_progress)
+                .into(holder.appIcon);
 
-        holder.appName.setText(items.get(position).a());
+        holder.appName.setText(items.get(position).getName());
         // Set on every bind, so recycled holders always show 12 sp text.
         holder.appName.setTextSize(12);
     }
@@ -91,8 +91,8 @@ public class SplashAppAdapter extends RecyclerView.Adapter<SplashAppAdapter.AppV
                 @Override
                 public void onClick(View view) {
                     try {
-                        // b() must be a URI string that some installed app can handle.
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).b())));
+                        // getLink() must be a URI string that some installed app can handle.
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getLink())));
 
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -1,23 +1,23 @@
 package media.photo.editor.tool.videoplayer.splashexit.adapter;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import media.photo.editor.tool.videoplayer.splashexit.fragment.FeaturedFragment;
-import media.photo.editor.tool.videoplayer.splashexit.fragment.TopFragment;
+import media.photo.editor.tool.videoplayer.splashexit.fragment.HotAppsFragment;
+import media.photo.editor.tool.videoplayer.splashexit.fragment.TopAppsFragment;
 
-public class SplashPagerAdapter extends r {
+public class SplashPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<i> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     /**
      * These defaults are replaced by the constructor argument.
      */
     private String[] titles = {"FEATURED", "TOP"};
 
-    public SplashPagerAdapter(n fm, ArrayList<i> fragments, String[] titles) {
+    public SplashPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
@@ -25,24 +25,24 @@ public class SplashPagerAdapter extends r {
 
     /**
      * A new fragment is built for each requested position; the fragments list only sets the count
-     * in b().
+     * in getCount().
      */
     @Override
-    public i a(int position) {
-        i fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
-                return new FeaturedFragment();
+                return new HotAppsFragment();
 
             case 1:
-                return new TopFragment();
+                return new TopAppsFragment();
 
         }
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 

@@ -3,10 +3,10 @@ package media.photo.editor.tool.videoplayer.splashexit.d;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -80,17 +80,17 @@ public class AppListLoader {
     /* More Apps */
     public void fetchApps(final Context context, String pathUrl, final boolean onExit) {
         try {
-            o queue = com.a.a.a.o.a(context);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             // Unlike the other fetches, this URL ends with the app id: base "b/", path "apps" and
             // id "7" give "b/apps/7".
             String url = AppConfig.serviceUrl + pathUrl + "/" + AppConfig.appId;
 
-            k jsonObjReq = new k(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url,
                 new JSONObject(),
-                new p.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             Log.e("reponse1", response.toString());
                             if(response != null) {
@@ -133,16 +133,16 @@ public class AppListLoader {
                             appListener.onAppsLoaded(null, onExit);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         appListener = (AppListListener) context;
                         appListener.onAppsLoaded(null, onExit);
                     }
                 });
             // The listeners above run after this method returns; the outer catch covers only
             // building and queueing the request.
-            queue.a(jsonObjReq);
+            queue.add(jsonObjReq);
 
         } catch (Exception e) {
             // A failure before queueing reports null synchronously, before fetchApps returns.
@@ -173,17 +173,17 @@ public class AppListLoader {
 
     public void fetchServerCategories(final Context context, String pathUrl) {
         try {
-            o queue = com.a.a.a.o.a(context);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             // No app id is appended: the URL is apiBaseUrl followed directly by pathUrl, so
             // pathUrl must supply any separator.
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            k jsonObjReq = new k(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url,
                 new JSONObject(),
-                new p.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             Log.e("reponseServerCat", response.toString());
                             if(response != null) {
@@ -212,14 +212,14 @@ public class AppListLoader {
                             serverCategoryListener.onServerCategoriesLoaded(null);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         serverCategoryListener = (NewLaunchesCallback) context;
                         serverCategoryListener.onServerCategoriesLoaded(null);
                     }
                 });
-            queue.a(jsonObjReq);
+            queue.add(jsonObjReq);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,15 +250,15 @@ public class AppListLoader {
 
     public void fetchFeatureCategories(final Context context, String pathUrl) {
         try {
-            o queue = com.a.a.a.o.a(context);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            k jsonObjReq = new k(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url,
                 new JSONObject(),
-                new p.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             Log.e("reponseFeatureCat", response.toString());
                             if(response != null) {
@@ -284,14 +284,14 @@ public class AppListLoader {
                             featureCategoryListener.onFeatureCategoriesLoaded(null);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         featureCategoryListener = (FeatureCategoriesCallback) context;
                         featureCategoryListener.onFeatureCategoriesLoaded(null);
                     }
                 });
-            queue.a(jsonObjReq);
+            queue.add(jsonObjReq);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,16 +321,16 @@ public class AppListLoader {
 
     public void fetchTopCategories(final Context context, String pathUrl) {
         try {
-            o queue = com.a.a.a.o.a(context);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             // Like the feature fetch, apiBaseUrl plus pathUrl with no separator added.
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            k jsonObjReq = new k(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url,
                 new JSONObject(),
-                new p.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             Log.e("reponseTopsCat", response.toString());
                             if(response != null) {
@@ -356,14 +356,14 @@ public class AppListLoader {
                             topCategoryListener.onTopCategoriesLoaded(null);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         topCategoryListener = (ExitCallback) context;
                         topCategoryListener.onTopCategoriesLoaded(null);
                     }
                 });
-            queue.a(jsonObjReq);
+            queue.add(jsonObjReq);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,23 +393,22 @@ public class AppListLoader {
 
     public void fetchNewLaunching(final Context context, String pathUrl) {
         try {
-            o queue = com.a.a.a.o.a(context);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             // serviceUrl plus pathUrl, without the app id that fetchApps appends.
             String url = AppConfig.serviceUrl + pathUrl;
 
-            k jsonObjReq = new k(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url,
                 new JSONObject(),
-                new p.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             Log.e("reponseNewLaunching", response.toString());
                             if(response != null) {
-                                // The cache key is the current value of AppConfig.splashLinkPath,
-                                // not a fixed string, so changing that value leaves earlier
-                                // entries unread under the old key.
-                                AppConfig.savePrefString(context, AppConfig.splashLinkPath, response.toString());
+                                // Cached under top_new_launches_json, which
+                                // FinalExitActivity.loadNewLaunches reads.
+                                AppConfig.savePrefString(context, "top_new_launches_json", response.toString());
                                 if (response.getBoolean("status")) {
                                     JSONArray array = response.getJSONArray("data");
                                     if (array != null) {
@@ -430,14 +429,14 @@ public class AppListLoader {
                             newLaunchingListener.onNewLaunchingLoaded(null);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         newLaunchingListener = (TopCategoriesCallback) context;
                         newLaunchingListener.onNewLaunchingLoaded(null);
                     }
                 });
-            queue.a(jsonObjReq);
+            queue.add(jsonObjReq);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,15 +3,15 @@ package media.photo.editor.tool.videoplayer.splashexit.d;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import media.photo.editor.tool.videoplayer.splashexit.c.CategoryItem;
+import media.photo.editor.tool.videoplayer.splashexit.model.CategoryItem;
 import media.photo.editor.tool.videoplayer.splashexit.global.AppConfig;
 
 import org.json.JSONArray;
@@ -32,9 +32,9 @@ public class CategoryLoader {
             for (int i = 0; i < jsonArray.length(); i++) {
                 CategoryItem item = new CategoryItem();
 
-                item.a(jsonArray.getJSONObject(i).getString("application_name"));
-                item.b(jsonArray.getJSONObject(i).getString("package_name"));
-                item.c(jsonArray.getJSONObject(i).getString("banner"));
+                item.setName(jsonArray.getJSONObject(i).getString("application_name"));
+                item.setPackageName(jsonArray.getJSONObject(i).getString("package_name"));
+                item.setBanner(jsonArray.getJSONObject(i).getString("banner"));
                 categories.add(item);
             }
         } catch (Exception e) {
@@ -45,22 +45,22 @@ public class CategoryLoader {
 
     public void loadCategories(final Context context, String urlPath, final String categoryType) {
         try {
-            o requestQueue = com.a.a.a.o.a(context);
+            RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             String url = AppConfig.apiBaseUrl + urlPath;
 
 
             // method 1 is a POST request
-            com.a.a.a.n request = new com.a.a.a.n(1, url,
-                    new p.b<String>() {
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, url,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 Log.e("H Category", "  " + response);
                                 if (response != null) {
                                     JSONObject res = new JSONObject(response);
                                     if (res != null) {
                                         if (res.getBoolean("status")) {
-                                            AppConfig.savePrefBoolean(context, "server_category_get_json", true);
+                                            AppConfig.savePrefString(context, "server_category_get_json", response);
                                             JSONArray dataJson = res.getJSONArray("data");
 
                                             if (dataJson != null) {
@@ -83,22 +83,22 @@ public class CategoryLoader {
                             }
 
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     listener = (CategoriesListener) context;
                     listener.onCategoriesLoaded(null);
                 }
             }) {
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("category_type", categoryType);
 
                     return params;
                 }
             };
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             listener = (CategoriesListener) context;

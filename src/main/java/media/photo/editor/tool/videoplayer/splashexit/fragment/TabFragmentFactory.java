@@ -2,7 +2,7 @@ package media.photo.editor.tool.videoplayer.splashexit.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import media.photo.editor.tool.videoplayer.R;
 
 @SuppressLint("ValidFragment")
-public class TabFragmentFactory extends i {
+public class TabFragmentFactory extends Fragment {
 
     private String title;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_simple_card, null);
         TextView txt = (TextView) view.findViewById(R.id.card_title_tv);
@@ -37,7 +37,7 @@ public class TabFragmentFactory extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,22 +18,22 @@ import media.photo.editor.tool.videoplayer.splashexit.global.AppConfig;
 /**
  * Two-column vertical grid of AppConfig.newLaunchApps; tapping a tile opens that app's store page.
  */
-public class TopAppsFragment extends i implements CategoryAdapter.OnItemClickListener {
+public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemClickListener {
     RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_topapps, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.category_recycle_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutFrozen(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 2); //grid layout manager with 2 columns
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2); //grid layout manager with 2 columns
         gridLayoutManager.setOrientation(1); //vertical
         recyclerView.setLayoutManager(gridLayoutManager);
         // onItemClick indexes this same static list by position, so it must not be replaced or
         // reordered while this grid is shown.
-        CategoryAdapter adapter = new CategoryAdapter(l(), AppConfig.newLaunchApps, this);
+        CategoryAdapter adapter = new CategoryAdapter(getContext(), AppConfig.newLaunchApps, this);
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -45,9 +45,9 @@ public class TopAppsFragment extends i implements CategoryAdapter.OnItemClickLis
      */
     private void openStore(String storeUrl, String packageName) {
         try {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

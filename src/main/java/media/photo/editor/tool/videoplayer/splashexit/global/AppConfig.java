@@ -8,10 +8,10 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 
 import media.photo.editor.tool.videoplayer.R;
-import media.photo.editor.tool.videoplayer.splashexit.c.AppItem;
-import media.photo.editor.tool.videoplayer.splashexit.c.CategoryItem;
-import media.photo.editor.tool.videoplayer.splashexit.c.NewLaunchItem;
-import media.photo.editor.tool.videoplayer.splashexit.c.FeatureItem;
+import media.photo.editor.tool.videoplayer.splashexit.model.AppItem;
+import media.photo.editor.tool.videoplayer.splashexit.model.CategoryItem;
+import media.photo.editor.tool.videoplayer.splashexit.model.NewLaunchItem;
+import media.photo.editor.tool.videoplayer.splashexit.model.FeatureItem;
 
 public class AppConfig {
     public static String appId = "YOUR_APP_ID";

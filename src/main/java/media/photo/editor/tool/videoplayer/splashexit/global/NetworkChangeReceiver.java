@@ -2,13 +2,13 @@ package media.photo.editor.tool.videoplayer.splashexit.global;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.e;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import media.photo.editor.tool.videoplayer.splashexit.activity.ActivityCatwiseMore;
 import media.photo.editor.tool.videoplayer.splashexit.activity.FinalExitActivity;
 import media.photo.editor.tool.videoplayer.splashexit.activity.SplashActivity;
 
-public class NetworkChangeReceiver extends e {
+public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
 
     Context host;
     public NetworkChangeReceiver(){

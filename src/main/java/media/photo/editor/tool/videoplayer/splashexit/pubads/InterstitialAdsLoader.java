@@ -3,9 +3,9 @@ package media.photo.editor.tool.videoplayer.splashexit.pubads;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -46,17 +46,17 @@ public class InterstitialAdsLoader {
 
     public void loadInterstitialAds(final Context context, String path){
         try {
-            o requestQueue = com.a.a.a.o.a(context);
+            RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             String url = AppConfig.serviceUrl + path + "/" + AppConfig.appId;
             JSONObject request = new JSONObject();
 
             // method 0 is a GET request
-            com.a.a.a.k jsonObjectRequest = new com.a.a.a
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox
 
 
-                    .k(0, url, request, new p.b<JSONObject>() {
+                    .JsonObjectRequest(0, url, request, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         Log.e("custom int",response.toString());
                         if(response!=null) {
@@ -85,14 +85,14 @@ public class InterstitialAdsLoader {
                         listener.onInterstitialAdsLoaded(null);
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     listener = (InterstitialAdsListener) context;
                     listener.onInterstitialAdsLoaded(null);
                 }
             });
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         }catch(Exception e){
             e.printStackTrace();
             listener = (InterstitialAdsListener) context;

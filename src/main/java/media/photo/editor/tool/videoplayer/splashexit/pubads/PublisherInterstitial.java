@@ -16,15 +16,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
-import com.b.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import media.photo.editor.tool.videoplayer.R;
 
-public class PublisherInterstitial extends android.support.v7.app.c {
+public class PublisherInterstitial extends android.support.v7.app.AppCompatActivity {
 
     public static ArrayList<AdItem> ads = new ArrayList<>();
 
@@ -58,16 +58,16 @@ public class PublisherInterstitial extends android.support.v7.app.c {
 
     private void loadBanner(String url) {
         if (context != null) {
-            g_2.b(context).a(url).h().a(new g<Bitmap>() {
+            Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.b.a.h.a.c glideAnimation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     banner = resource;
                     checkLoaded();
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
-                    super.a(e, errorDrawable);
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     notifyError("Can't load ad try again");
                 }
 

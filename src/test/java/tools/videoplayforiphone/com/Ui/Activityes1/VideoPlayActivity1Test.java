@@ -1,0 +1,249 @@
+package tools.videoplayforiphone.com.Ui.Activityes1;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Optional;
+
+import media.photo.editor.tool.videoplayer.R;
+import tools.videoplayforiphone.com.Extra1.PrefUtils;
+import tools.videoplayforiphone.com.Extra1.VideoGroupStore;
+import tools.videoplayforiphone.com.model.VideoFolder;
+import tools.videoplayforiphone.com.model.VideoItem;
+import tools.videoplayforiphone.com.util.TimeFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivity1Test {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    /** The device's equalizer: levels -1500..1500 mB, bands at 0 until set (Robolectric's has no range or levels). */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            switch (parameter.order(ByteOrder.nativeOrder()).getInt(0)) {
+                case Equalizer.PARAM_LEVEL_RANGE:
+                    return Optional.of(ByteBuffer.wrap(bytes(4).putShort((short) -1500).putShort((short) 1500).array()));
+                case Equalizer.PARAM_BAND_LEVEL:
+                    return Optional.of(ByteBuffer.wrap(bytes(2).array()));
+            }
+            return super.getDefaultParameter(parameter);
+        }
+
+        private static ByteBuffer bytes(int n) {
+            return ByteBuffer.allocate(n).order(ByteOrder.nativeOrder());
+        }
+    }
+
+    private static VideoItem video(String title, int ms) {
+        VideoItem v = new VideoItem();
+        v.title = title;
+        v.path = "/sdcard/Movies/" + title + ".mp4";
+        v.bucketName = "Movies";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        return v;
+    }
+
+    private static ActivityController<VideoPlayActivity1> open(VideoItem... videos) {
+        return open(new Intent().putExtra("type", "folder").putExtra("group", "0").putExtra("position", 0)
+                .putExtra("Data", new ArrayList<>(Arrays.asList(videos))));
+    }
+
+    /** Starts the player, then gives it its surface as Android would. */
+    private static ActivityController<VideoPlayActivity1> open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity1.class).putExtras(extras);
+        ActivityController<VideoPlayActivity1> c = Robolectric.buildActivity(VideoPlayActivity1.class, intent).setup();
+        c.get().surfaceCreated(VideoPlayActivity1.surfaceView.getHolder());
+        idle(0);
+        return c;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (up to 5 s) for the player's once-a-second update, which a real-time scheduler posts. */
+    private static void awaitLabel(VideoPlayActivity1 a, String current) throws InterruptedException {
+        for (int i = 0; i < 50 && !current.equals(text(a, R.id.current)); i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
+    }
+
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(VideoPlayActivity1 a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void swipe(View v, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 1, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + 1, toY, 0));
+    }
+
+    @Test
+    public void playsFolderListInOrder() {
+        VideoPlayActivity1 a = open(video("one", 20000), video("two", 10000)).get();
+        assertEquals("one", text(a, R.id.title));
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+
+        VideoPlayActivity1.playButton.performClick();
+        assertFalse(VideoPlayActivity1.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, icon(VideoPlayActivity1.playButton));
+        VideoPlayActivity1.playButton.performClick();
+        assertEquals(R.drawable.pause, icon(VideoPlayActivity1.playButton));
+
+        a.findViewById(R.id.lock_view).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivunlock_view).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.bottom_control).getVisibility());
+        a.findViewById(R.id.ivunlock_view).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_control).getVisibility());
+
+        a.findViewById(R.id.next_layout).performClick();
+        assertEquals("two", text(a, R.id.title));
+        idle(10000);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void savesProgressPerIndexAndResumesLastPlay() throws Exception {
+        VideoItem v = video("one", 20000);
+        ActivityController<VideoPlayActivity1> c = open(v);
+        idle(5000);
+        awaitLabel(c.get(), "00:05");
+        assertEquals("00:05", text(c.get(), R.id.current));
+        assertEquals("00:20", text(c.get(), R.id.total));
+        int saved = PrefUtils.getInt(ctx, "duration0");
+        assertEquals(5000, saved, 100);
+        assertEquals(20, PrefUtils.getInt(ctx, "total_second0"));
+
+        c.pause();
+        assertEquals("one", PrefUtils.getString(ctx, "last_played_video"));
+        assertEquals(v.path, PrefUtils.getString(ctx, "LAST_VIDEO_PATH1"));
+        c.stop().destroy();
+
+        // MainActivity1's last play: the stored index into the stored folder.
+        VideoFolder folder = new VideoFolder();
+        folder.getVideos().add(v);
+        VideoGroupStore.folders.clear();
+        VideoGroupStore.folders.add(folder);
+        PrefUtils.putString(ctx, "SHOW_RESUME1", "0");
+        open(new Intent().putExtra("type", "lastplay")
+                .putExtra("position", Integer.valueOf(PrefUtils.getString(ctx, "LAST_POSITON1")))
+                .putExtra("group", PrefUtils.getString(ctx, "LAST_GROUP_POSITON1")));
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("one", shadowOf(d).getTitle().toString());
+        assertEquals(ctx.getString(R.string.resume), d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertEquals(saved, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void formatsTimeUnderAndOverAnHour() {
+        assertEquals("02:05", VideoPlayActivity1.formatTime(125000));
+        assertEquals("1:02:05", VideoPlayActivity1.formatTime(3725000));
+        assertEquals("02:05", TimeFormatter.format(125000));
+        assertEquals("1:02:05", TimeFormatter.format(3725000));
+    }
+
+    @Test
+    public void scaleCyclesThroughFourModes() {
+        VideoPlayActivity1 a = open(video("wide", 20000)).get();
+        MediaPlayer mp = VideoPlayActivity1.mediaPlayer; // the frame size the host's decoder reports
+        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", 640);
+        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", 360);
+        ImageView ratio = a.findViewById(R.id.ratio);
+        ViewGroup.LayoutParams size = VideoPlayActivity1.surfaceView.getLayoutParams();
+        // screen 320x470: native, fit, five times, 4:3 box, then native again
+        int[][] expected = {{640, 360, R.drawable.scale}, {320, 180, R.drawable.original},
+                {3200, 1800, R.drawable.zoom}, {320, 240, R.drawable.strach}, {640, 360, R.drawable.scale}};
+        for (int[] e : expected) {
+            a.findViewById(R.id.scale_layout).performClick();
+            assertArrayEquals(e, new int[]{size.width, size.height, icon(ratio)});
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceEqualizer.class)
+    public void equalizerBandsAndPresetsMapToLevels() {
+        VideoPlayActivity1 a = open(video("one", 20000)).get();
+        assertEquals(3000, VideoPlayActivity1.equalizerBand3.getMax());
+        VideoPlayActivity1.equalizerBand3.setProgress(2000);
+        assertEquals(500, a.equalizer.getBandLevel((short) 2));
+        VideoPlayActivity1.equalizerBand3.setProgress(0);
+        assertEquals(-1500, a.equalizer.getBandLevel((short) 2));
+
+        a.equalizer.setBandLevel((short) 1, (short) -300);
+        a.presetSpinner.setSelection(3);
+        idle(100);
+        assertEquals(3, a.equalizer.getCurrentPreset());
+        assertEquals(1200, VideoPlayActivity1.equalizerBand2.getProgress());
+        assertEquals(0, VideoPlayActivity1.equalizerBand3.getProgress());
+    }
+
+    @Test
+    public void brightnessAndVolumeStopAtTheirBounds() {
+        VideoPlayActivity1 a = open(video("one", 20000)).get();
+        View screen = a.findViewById(R.id.main_layout);
+        AudioManager audio = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
+        swipe(screen, 50, 200, 200); // a tap readies the swipes
+
+        Settings.System.putInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 250);
+        swipe(screen, 50, 300, 200);
+        assertEquals(250, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        swipe(screen, 50, 200, 300);
+        assertEquals(240, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        Settings.System.putInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
+        swipe(screen, 50, 200, 300);
+        assertEquals(10, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        swipe(screen, 250, 200, 300);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(R.drawable.volume_off, icon(VideoPlayActivity1.volumeIcon));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 14, 0);
+        swipe(screen, 250, 300, 200);
+        assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(R.drawable.volume_on, icon(VideoPlayActivity1.volumeIcon));
+    }
+}
