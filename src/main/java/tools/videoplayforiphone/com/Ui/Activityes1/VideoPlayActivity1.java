@@ -1541,32 +1541,31 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         minBandLevel = equalizer.getBandLevelRange()[0];
         maxBandLevel = equalizer.getBandLevelRange()[1];
 
-        // The listeners are attached before the setProgress calls below, so each of those calls
-        // also reaches onProgressChanged and writes a level back to the equalizer.
+        // Each slider spans the device's level range: progress 0 is minBandLevel and progress max
+        // minus min is maxBandLevel. For a range of -1500..1500 the max is 3000, and progress 1500
+        // maps to level 0.
+        equalizerBand1.setMax(maxBandLevel - minBandLevel);
+        equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
+
+        equalizerBand2.setMax(maxBandLevel - minBandLevel);
+        equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
+
+        equalizerBand3.setMax(maxBandLevel - minBandLevel);
+        equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
+
+        equalizerBand4.setMax(maxBandLevel - minBandLevel);
+        equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
+
+        equalizerBand5.setMax(maxBandLevel - minBandLevel);
+        equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
+
+        // The listeners are attached after the setMax and setProgress calls above, which would
+        // otherwise reach onProgressChanged and write levels back to the equalizer.
         equalizerBand1.setOnSeekBarChangeListener(this);
         equalizerBand2.setOnSeekBarChangeListener(this);
         equalizerBand3.setOnSeekBarChangeListener(this);
         equalizerBand4.setOnSeekBarChangeListener(this);
         equalizerBand5.setOnSeekBarChangeListener(this);
-
-
-        // Each slider spans the device's level range: progress 0 is minBandLevel and progress max
-        // minus min is maxBandLevel. For a range of -1500..1500 the max is 3000, and progress 1500
-        // maps to level 0.
-        equalizerBand1.setMax(maxBandLevel - minBandLevel);
-        equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand2.setMax(maxBandLevel - minBandLevel);
-        equalizerBand2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand3.setMax(maxBandLevel - minBandLevel);
-        equalizerBand3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand4.setMax(maxBandLevel - minBandLevel);
-        equalizerBand4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand5.setMax(maxBandLevel - minBandLevel);
-        equalizerBand5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
 
         bandSeeks[0] = equalizerBand1;
         bandSeeks[1] = equalizerBand2;
@@ -1962,8 +1961,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             try {
                 Log.e("pause", currentIndex + "   == " + videoList.size());
                 // After the last item completes, currentIndex equals the list size, so the item
-                // before it is recorded as last played. LAST_POSITON1 still stores the
-                // past-the-end index.
+                // before it is recorded as last played, with its own index in LAST_POSITON1.
                 if (videoList.size() > currentIndex) {
                     PrefUtils.putString(getApplicationContext(), "last_played_video", videoList.get(currentIndex).title);
                     PrefUtils.putString(getApplicationContext(), "last_bucket", videoList.get(currentIndex).bucketName);
@@ -1976,7 +1974,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         PrefUtils.putString(getApplicationContext(), "last_played_video", videoList.get(currentIndex - 1).title);
                         PrefUtils.putString(getApplicationContext(), "last_bucket", videoList.get(currentIndex - 1).bucketName);
                         PrefUtils.putString(getApplicationContext(), videoList.get(currentIndex - 1).bucketName, videoList.get(currentIndex - 1).title);
-                        PrefUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
+                        PrefUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex - 1));
                         PrefUtils.putString(getApplicationContext(), "LAST_GROUP_POSITON1", group);
                         PrefUtils.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex - 1).path);
                     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
@@ -47,10 +48,11 @@ import tools.videoplayforiphone.com.model.VideoItem;
 import tools.videoplayforiphone.com.util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoPlayActivity1Test.DeviceEqualizer.class)
 public class VideoPlayActivity1Test {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** The device's equalizer: levels -1500..1500 mB, bands at 0 until set (Robolectric's has no range or levels). */
+    /** The device's equalizer: levels -1500..1500 mB, bands at 0 until set (Robolectric's has no range, and no level until one is set). */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
         @Override
@@ -78,18 +80,38 @@ public class VideoPlayActivity1Test {
         return v;
     }
 
+    private static Intent folder(VideoItem... videos) {
+        return new Intent().putExtra("type", "folder").putExtra("group", "0").putExtra("position", 0)
+                .putExtra("Data", new ArrayList<>(Arrays.asList(videos)));
+    }
+
     private static ActivityController<VideoPlayActivity1> open(VideoItem... videos) {
-        return open(new Intent().putExtra("type", "folder").putExtra("group", "0").putExtra("position", 0)
-                .putExtra("Data", new ArrayList<>(Arrays.asList(videos))));
+        return open(folder(videos));
+    }
+
+    /** Starts the player; until Android gives it its surface, nothing is prepared. */
+    private static ActivityController<VideoPlayActivity1> start(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity1.class).putExtras(extras);
+        return Robolectric.buildActivity(VideoPlayActivity1.class, intent).setup();
     }
 
     /** Starts the player, then gives it its surface as Android would. */
     private static ActivityController<VideoPlayActivity1> open(Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity1.class).putExtras(extras);
-        ActivityController<VideoPlayActivity1> c = Robolectric.buildActivity(VideoPlayActivity1.class, intent).setup();
+        ActivityController<VideoPlayActivity1> c = start(extras);
         c.get().surfaceCreated(VideoPlayActivity1.surfaceView.getHolder());
         idle(0);
         return c;
+    }
+
+    /** MainActivity1's last play: the stored index into the stored group, here a folder of these videos. */
+    private ActivityController<VideoPlayActivity1> lastPlay(VideoItem... videos) {
+        VideoFolder folder = new VideoFolder();
+        folder.getVideos().addAll(Arrays.asList(videos));
+        VideoGroupStore.folders.clear();
+        VideoGroupStore.folders.add(folder);
+        return open(new Intent().putExtra("type", "lastplay")
+                .putExtra("position", Integer.valueOf(PrefUtils.getString(ctx, "LAST_POSITON1")))
+                .putExtra("group", PrefUtils.getString(ctx, "LAST_GROUP_POSITON1")));
     }
 
     private static void idle(long ms) {
@@ -160,15 +182,8 @@ public class VideoPlayActivity1Test {
         assertEquals(v.path, PrefUtils.getString(ctx, "LAST_VIDEO_PATH1"));
         c.stop().destroy();
 
-        // MainActivity1's last play: the stored index into the stored folder.
-        VideoFolder folder = new VideoFolder();
-        folder.getVideos().add(v);
-        VideoGroupStore.folders.clear();
-        VideoGroupStore.folders.add(folder);
         PrefUtils.putString(ctx, "SHOW_RESUME1", "0");
-        open(new Intent().putExtra("type", "lastplay")
-                .putExtra("position", Integer.valueOf(PrefUtils.getString(ctx, "LAST_POSITON1")))
-                .putExtra("group", PrefUtils.getString(ctx, "LAST_GROUP_POSITON1")));
+        lastPlay(v);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("one", shadowOf(d).getTitle().toString());
         assertEquals(ctx.getString(R.string.resume), d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
@@ -176,6 +191,38 @@ public class VideoPlayActivity1Test {
         idle(0);
         assertEquals(saved, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
         assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void lastPlayAfterAFinishedFolderPlaysItsLastVideo() {
+        VideoItem one = video("one", 20000), two = video("two", 10000);
+        ActivityController<VideoPlayActivity1> c = open(one, two);
+        c.get().findViewById(R.id.next_layout).performClick();
+        idle(10000);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+
+        VideoPlayActivity1 a = lastPlay(one, two).get();
+        assertEquals("two", text(a, R.id.title));
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void fullscreenKeepsTheVideoThroughTheTurn() {
+        ActivityController<VideoPlayActivity1> c = open(video("one", 20000), video("two", 30000));
+        c.get().findViewById(R.id.next_layout).performClick();
+        idle(2000);
+        c.get().findViewById(R.id.fullscreeen_layout).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+
+        VideoPlayActivity1 a = c.get();
+        assertEquals("two", text(a, R.id.title));
+        assertEquals(2000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 100);
+        assertEquals(R.drawable.full_screen, icon(a.findViewById(R.id.fullscreen)));
+        a.findViewById(R.id.fullscreeen_layout).performClick();
+        assertEquals(R.drawable.portrait, icon(a.findViewById(R.id.fullscreen)));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, a.getRequestedOrientation());
     }
 
     @Test
@@ -204,12 +251,13 @@ public class VideoPlayActivity1Test {
     }
 
     @Test
-    @Config(shadows = DeviceEqualizer.class)
     public void equalizerBandsAndPresetsMapToLevels() {
-        VideoPlayActivity1 a = open(video("one", 20000)).get();
+        // Unprepared, so a.equalizer stays the one initViews set up (each prepare makes a new one).
+        VideoPlayActivity1 a = start(folder(video("one", 20000))).get();
         assertEquals(3000, VideoPlayActivity1.equalizerBand3.getMax());
+        assertArrayEquals(new short[5], bandLevels(a));
         VideoPlayActivity1.equalizerBand3.setProgress(2000);
-        assertEquals(500, a.equalizer.getBandLevel((short) 2));
+        assertArrayEquals(new short[]{0, 0, 500, 0, 0}, bandLevels(a));
         VideoPlayActivity1.equalizerBand3.setProgress(0);
         assertEquals(-1500, a.equalizer.getBandLevel((short) 2));
 
@@ -219,6 +267,14 @@ public class VideoPlayActivity1Test {
         assertEquals(3, a.equalizer.getCurrentPreset());
         assertEquals(1200, VideoPlayActivity1.equalizerBand2.getProgress());
         assertEquals(0, VideoPlayActivity1.equalizerBand3.getProgress());
+    }
+
+    private static short[] bandLevels(VideoPlayActivity1 a) {
+        short[] levels = new short[5];
+        for (short band = 0; band < 5; band++) {
+            levels[band] = a.equalizer.getBandLevel(band);
+        }
+        return levels;
     }
 
     @Test
