@@ -71,19 +71,26 @@ public class MainActivity1Test extends LibraryTestBase {
         assertEquals(View.GONE, view(R.id.lin_bottom_menu).getVisibility());
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void searchPicksAVideoAndPlaysIt() throws Exception {
+    /** Opens the search box, types the text and waits (up to 5 s) for a dropdown of this many videos. */
+    private SearchAdapter search(String text, int count) throws Exception {
         view(R.id.search_icon).performClick();
         ClearableAutoCompleteTextView box = (ClearableAutoCompleteTextView) view(R.id.search_box);
         assertEquals(View.VISIBLE, box.getVisibility());
-        box.setText("BEACH");
+        box.setText(text);
         SearchAdapter adapter = (SearchAdapter) box.getAdapter();
-        for (int i = 0; i < 500 && adapter.getCount() == 0; i++) {
+        for (int i = 0; i < 500 && adapter.getCount() != count; i++) {
             Thread.sleep(10);
             idle();
         }
+        return adapter;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchPicksAVideoAndPlaysIt() throws Exception {
+        SearchAdapter adapter = search("BEACH", 1);
         assertEquals(1, adapter.getCount());
+        ClearableAutoCompleteTextView box = (ClearableAutoCompleteTextView) view(R.id.search_box);
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Intent played = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity1.class.getName(), played.getComponent().getClassName());
@@ -91,6 +98,9 @@ public class MainActivity1Test extends LibraryTestBase {
         List<VideoItem> data = (List<VideoItem>) played.getSerializableExtra("data");
         assertEquals("Beach trip", data.get(0).title);
         assertEquals(View.GONE, box.getVisibility());
+
+        // Back in the library, a second search still runs over every video: "Beach trip" and "Birthday".
+        assertEquals(2, search("b", 2).getCount());
     }
 
     @Test

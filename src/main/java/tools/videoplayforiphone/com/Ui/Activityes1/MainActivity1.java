@@ -592,7 +592,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         item = searchAdapter.filteredItems.get(position);
         // The clicked video goes first, followed by each video that appears more than once in the
         // adapter's items.
-        selectedItems.clear();
+        selectedItems = new ArrayList<>();
         selectedItems.add(item);
         selectedItems.addAll(findDuplicates(searchAdapter.getItems()));
 
@@ -1046,7 +1046,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     albumAdapter.notifyDataSetChanged();
     allItems = new ArrayList<>();
     // The search adapter works on selectedItems, which now also holds every loaded video; a search
-    // click later clears and reuses this same list.
+    // click gives the player a new list and leaves this one to the adapter.
     selectedItems.addAll(mediaData.getAllVideos());
     searchAdapter = new SearchAdapter(getApplicationContext(), selectedItems);
     searchBox.setAdapter(searchAdapter);
