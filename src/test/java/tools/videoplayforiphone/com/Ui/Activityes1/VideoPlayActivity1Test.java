@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -25,20 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Optional;
 
 import media.photo.editor.tool.videoplayer.R;
 import tools.videoplayforiphone.com.Extra1.PrefUtils;
@@ -48,28 +41,8 @@ import tools.videoplayforiphone.com.model.VideoItem;
 import tools.videoplayforiphone.com.util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoPlayActivity1Test.DeviceEqualizer.class)
 public class VideoPlayActivity1Test {
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    /** The device's equalizer: levels -1500..1500 mB, bands at 0 until set (Robolectric's has no range, and no level until one is set). */
-    @Implements(Equalizer.class)
-    public static class DeviceEqualizer extends ShadowEqualizer {
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
-            switch (parameter.order(ByteOrder.nativeOrder()).getInt(0)) {
-                case Equalizer.PARAM_LEVEL_RANGE:
-                    return Optional.of(ByteBuffer.wrap(bytes(4).putShort((short) -1500).putShort((short) 1500).array()));
-                case Equalizer.PARAM_BAND_LEVEL:
-                    return Optional.of(ByteBuffer.wrap(bytes(2).array()));
-            }
-            return super.getDefaultParameter(parameter);
-        }
-
-        private static ByteBuffer bytes(int n) {
-            return ByteBuffer.allocate(n).order(ByteOrder.nativeOrder());
-        }
-    }
 
     private static VideoItem video(String title, int ms) {
         VideoItem v = new VideoItem();
