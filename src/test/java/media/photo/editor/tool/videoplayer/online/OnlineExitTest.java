@@ -82,6 +82,14 @@ public class OnlineExitTest {
         layOut(apps);
         apps.getChildAt(1).findViewById(R.id.llselect).performClick();
         assertEquals("market://details?id=com.sample.collage", shadowOf(c).getNextStartedActivity().getDataString());
+
+        // A category the server doesn't know: its failed reply empties the grid of Photo's apps.
+        ActivityCatwiseMore unknown = Robolectric.buildActivity(ActivityCatwiseMore.class,
+                new Intent().putExtra("category", "Unknown")).setup().get();
+        RecyclerView none = unknown.findViewById(R.id.category_recycle_view);
+        online(unknown);
+        await(() -> none.getAdapter() != null && none.getAdapter().getItemCount() == 0);
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 
     @Test

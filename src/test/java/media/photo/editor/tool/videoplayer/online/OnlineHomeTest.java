@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import media.photo.editor.tool.videoplayer.R;
@@ -128,6 +129,21 @@ public class OnlineHomeTest {
         assertEquals(PublisherInterstitial.ads.get(0).getAppLink(), shadowOf(ad).getNextStartedActivity().getDataString());
         ad.findViewById(R.id.ivAdsClose).performClick();
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void closingTheAdTellsTheListenerOfItsLauncher() {
+        boolean[] dismissed = {false};
+        new PublisherInterstitial(RuntimeEnvironment.getApplication()).setListener(new PublisherInterstitial.AdListener() {
+            @Override
+            public void onAdDismissed() {
+                dismissed[0] = true;
+            }
+        });
+        ActivityController<PublisherInterstitial> ad = Robolectric.buildActivity(PublisherInterstitial.class).setup();
+        ad.get().findViewById(R.id.ivAdsClose).performClick();
+        ad.pause().stop().destroy();
+        assertTrue(dismissed[0]);
     }
 
     @Test

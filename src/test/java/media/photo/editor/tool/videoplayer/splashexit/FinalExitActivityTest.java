@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import media.photo.editor.tool.videoplayer.R;
 import media.photo.editor.tool.videoplayer.splashexit.activity.ActivityCatwiseMore;
@@ -125,6 +128,18 @@ public class FinalExitActivityTest {
         dialog.findViewById(R.id.btn_Yes).performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void adRefreshStopsWhileTheScreenIsAwayAndResumesOnReturn() {
+        ActivityController<FinalExitActivity> c = Robolectric.buildActivity(FinalExitActivity.class).setup();
+        Handler handler = ReflectionHelpers.getField(c.get(), "handler");
+        Runnable refresh = ReflectionHelpers.getField(c.get(), "adRefreshTask");
+        assertTrue(handler.hasCallbacks(refresh));
+        c.pause().stop();
+        assertFalse(handler.hasCallbacks(refresh));
+        c.restart().resume();
+        assertTrue(handler.hasCallbacks(refresh));
     }
 
     @Test

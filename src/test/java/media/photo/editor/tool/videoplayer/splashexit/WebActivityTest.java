@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import media.photo.editor.tool.videoplayer.R;
 import media.photo.editor.tool.videoplayer.splashexit.activity.WebActivity;
@@ -25,6 +26,10 @@ public class WebActivityTest {
         WebActivity a = Robolectric.setupActivity(WebActivity.class);
         WebView web = a.findViewById(R.id.wvPrivacyPolicy);
         assertEquals("http://127.0.0.1/privacy", shadowOf(web).getLastLoadedUrl());
+        // A mail link that no app can open: a message, and the screen stays.
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:someone@127.0.0.1"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 
         ViewGroup toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)

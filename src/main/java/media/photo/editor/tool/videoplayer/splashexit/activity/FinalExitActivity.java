@@ -96,7 +96,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     Handler handler = new Handler();
     /**
      * Reschedules itself at the end of every run. After the first post at the end of onCreate,
-     * loadPubAd therefore repeats every 3000 ms.
+     * loadPubAd therefore repeats every 3000 ms while the screen is shown: onStop removes it and
+     * onRestart posts it again.
      */
     Runnable adRefreshTask = new Runnable() {
         @Override
@@ -1018,6 +1019,18 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         // Must stay paired with the registration in onResume. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(networkReceiver);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(adRefreshTask);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(adRefreshTask, 3000);
     }
 
     @Override

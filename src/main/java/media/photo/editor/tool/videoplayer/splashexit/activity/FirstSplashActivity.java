@@ -20,11 +20,12 @@ import media.photo.editor.tool.videoplayer.R;
 public class FirstSplashActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
     boolean canProceed= false;
+    Handler handler = new Handler();
     private void setupSplash() {
         setContentView(R.layout.activity_first_splash);
         // This is the fallback: after 15 000 ms it proceeds unless another path has already
         // cleared canProceed.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (canProceed) {
@@ -53,7 +54,7 @@ public class FirstSplashActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
                 // After a load failure it waits 3 000 ms, then proceeds unless another path
                 // already has.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (canProceed) {
@@ -109,6 +110,15 @@ public class FirstSplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setupSplash();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a turn ends this wait: its pending callbacks go, and a later load answer no
+        // longer proceeds.
+        canProceed = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -67,6 +67,9 @@ public class CategoryLoader {
                                                 listener = (CategoriesListener) context;
                                                 listener.onCategoriesLoaded(parseCategories(dataJson));
                                             }
+                                        } else {
+                                            listener = (CategoriesListener) context;
+                                            listener.onCategoriesLoaded(null);
                                         }
                                     } else {
                                         listener = (CategoriesListener) context;

@@ -174,6 +174,12 @@ public class PublisherInterstitial extends android.support.v7.app.AppCompatActiv
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.publisher_interstitial1);
+        // Android makes this screen, so it takes the listener and context of the instance that
+        // launched it.
+        if (instance != null) {
+            listener = instance.listener;
+            context = instance.context;
+        }
         bannerView = findViewById(R.id.ivAdsBanner);
         closeView = findViewById(R.id.ivAdsClose);
         bannerView.setImageBitmap(banner);
