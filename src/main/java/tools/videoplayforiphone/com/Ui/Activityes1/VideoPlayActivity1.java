@@ -27,6 +27,7 @@ import android.view.OrientationEventListener;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -925,7 +926,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
                     mediaPlayer.pause();
                 } else {
-                    if (adLoaded) {
+                    if (adDialog != null) {
                         mediaPlayer.start();
                         adDialog.dismiss();
                     } else {
@@ -1458,6 +1459,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
         gestureDetector = new GestureDetector(getApplicationContext(), new TapListener());
+        touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
 
         // The screen size is read once, here. Swipe scaling and the left/right split keep using
         // this size even after a rotation.
@@ -1530,34 +1532,37 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         try {
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
         } catch (Exception e) {
-
-
+            // With no equalizer for this session the video still plays, and the equalizer's
+            // button is hidden, so its panel never opens.
+            equalizerToggle.setVisibility(View.GONE);
         }
 
-        equalizer.setEnabled(true);
+        if (equalizer != null) {
+            equalizer.setEnabled(true);
 
-        bandCount = equalizer.getNumberOfBands();
+            bandCount = equalizer.getNumberOfBands();
 
-        minBandLevel = equalizer.getBandLevelRange()[0];
-        maxBandLevel = equalizer.getBandLevelRange()[1];
+            minBandLevel = equalizer.getBandLevelRange()[0];
+            maxBandLevel = equalizer.getBandLevelRange()[1];
 
-        // Each slider spans the device's level range: progress 0 is minBandLevel and progress max
-        // minus min is maxBandLevel. For a range of -1500..1500 the max is 3000, and progress 1500
-        // maps to level 0.
-        equalizerBand1.setMax(maxBandLevel - minBandLevel);
-        equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
+            // Each slider spans the device's level range: progress 0 is minBandLevel and progress
+            // max minus min is maxBandLevel. For a range of -1500..1500 the max is 3000, and
+            // progress 1500 maps to level 0.
+            equalizerBand1.setMax(maxBandLevel - minBandLevel);
+            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
 
-        equalizerBand2.setMax(maxBandLevel - minBandLevel);
-        equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
+            equalizerBand2.setMax(maxBandLevel - minBandLevel);
+            equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
 
-        equalizerBand3.setMax(maxBandLevel - minBandLevel);
-        equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
+            equalizerBand3.setMax(maxBandLevel - minBandLevel);
+            equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
 
-        equalizerBand4.setMax(maxBandLevel - minBandLevel);
-        equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
+            equalizerBand4.setMax(maxBandLevel - minBandLevel);
+            equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
 
-        equalizerBand5.setMax(maxBandLevel - minBandLevel);
-        equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
+            equalizerBand5.setMax(maxBandLevel - minBandLevel);
+            equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
+        }
 
         // The listeners are attached after the setMax and setProgress calls above, which would
         // otherwise reach onProgressChanged and write levels back to the equalizer.
@@ -1630,11 +1635,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
                     bandLevels[a] = equalizer.getBandLevel((short) a);
 
-                equalizerBand1.setProgress(bandLevels[0] + 1500);
-                equalizerBand2.setProgress(bandLevels[1] + 1500);
-                equalizerBand3.setProgress(bandLevels[2] + 1500);
-                equalizerBand4.setProgress(bandLevels[3] + 1500);
-                equalizerBand5.setProgress(bandLevels[4] + 1500);
+                equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+                equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+                equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+                equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+                equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
 
                 equalizerBand1.refresh();
                 equalizerBand2.refresh();
@@ -1691,7 +1696,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         currentIndex++;
-                        if (currentIndex <= videoList.size()) {
+                        if (currentIndex < videoList.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                             Log.d(logTag, "intentData: " + currentIndex + "     " + videoList.get(currentIndex).path);
@@ -1804,7 +1809,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             updatePlayButton();
         } catch (Exception e) {
-
+            showPlaybackError();
         }
     }
 
@@ -1925,6 +1930,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        scheduler.shutdown();
         super.onDestroy();
     }
 
@@ -1997,8 +2003,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         progressSeek.setMax(mp.getDuration());
         progressSeekMirror.setMax(mp.getDuration());
         mediaPlayer = mp;
-        // A new equalizer is bound to the player's current audio session on each prepare.
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // A new equalizer is bound to the player's current audio session on each prepare. It is
+        // enabled once the old one is released; a session with none at start gets none here.
+        if (equalizer != null) {
+            Equalizer previous = equalizer;
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            previous.release();
+            equalizer.setEnabled(true);
+        }
         // The loading bar is shown only for URL playback, and stays until the stream is prepared.
         if (type.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
@@ -2089,14 +2101,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     tapIsClick = false;
                 }
 
-                touchStartX = 0;
-                touchStartY = 0;
                 touchDownX = 0;
                 if (tapIsClick) {
+                    touchStartX = 0;
+                    touchStartY = 0;
                     tapIsClick = true;
                     return true;
                 }
-                // A moved finger falls through to the swipe handling below
+                // A moved finger falls through to the swipe handling below, which measures from
+                // the last event's position
                 tapIsClick = true;
                 break;
 

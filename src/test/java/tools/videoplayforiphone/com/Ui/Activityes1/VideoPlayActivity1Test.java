@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -123,6 +127,7 @@ public class VideoPlayActivity1Test {
         VideoPlayActivity1.playButton.performClick();
         assertFalse(VideoPlayActivity1.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play, icon(VideoPlayActivity1.playButton));
+        a.adLoaded = true; // the native ad arrives while paused, after the tap that would show it
         VideoPlayActivity1.playButton.performClick();
         assertEquals(R.drawable.pause, icon(VideoPlayActivity1.playButton));
 
@@ -154,6 +159,7 @@ public class VideoPlayActivity1Test {
         assertEquals("one", PrefUtils.getString(ctx, "last_played_video"));
         assertEquals(v.path, PrefUtils.getString(ctx, "LAST_VIDEO_PATH1"));
         c.stop().destroy();
+        assertTrue(c.get().scheduler.isShutdown());
 
         PrefUtils.putString(ctx, "SHOW_RESUME1", "0");
         lastPlay(v);
@@ -258,6 +264,8 @@ public class VideoPlayActivity1Test {
         swipe(screen, 50, 200, 200); // a tap readies the swipes
 
         Settings.System.putInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 250);
+        swipe(screen, 50, 200, 202); // a finger's jitter is no swipe
+        assertEquals(250, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         swipe(screen, 50, 300, 200);
         assertEquals(250, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         swipe(screen, 50, 200, 300);
@@ -274,5 +282,34 @@ public class VideoPlayActivity1Test {
         swipe(screen, 250, 300, 200);
         assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.volume_on, icon(VideoPlayActivity1.volumeIcon));
+    }
+
+    @Test
+    public void aSwipeOutsideTheVideoSeeksByItsOwnTravel() {
+        VideoPlayActivity1 a = open(video("one", 20000)).get();
+        Settings.System.putInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        long t = SystemClock.uptimeMillis();
+        a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 140, 300, 0));
+        idle(0);
+        assertEquals(2000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 100);
+        assertEquals(100, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
+    /** A device or session with no equalizer: making one fails. */
+    @Implements(Equalizer.class)
+    public static class NoEqualizer {
+        @Implementation
+        protected void __constructor__(int priority, int audioSession) {
+            throw new UnsupportedOperationException("no equalizer");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoEqualizer.class)
+    public void withNoEqualizerTheVideoPlaysAndItsButtonHides() {
+        VideoPlayActivity1 a = open(video("one", 20000)).get();
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, a.findViewById(R.id.lin_equalizer).getVisibility());
     }
 }
