@@ -977,18 +977,18 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
           count += VideoGroupStore.folders.get(selectedWord[i]).getVideos().size();
         }
 
-        MaterialDialog materialDialog = new MaterialDialog.Builder(context).a("Properties")
-                .a(R.layout.multiselectitem_detail_dialog, true)
-                .b("Ok").a(new MaterialDialog.SingleButtonCallback()
+        MaterialDialog materialDialog = new MaterialDialog.Builder(context).title("Properties")
+                .customView(R.layout.multiselectitem_detail_dialog, true)
+                .positiveText("Ok").onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                   @Override
-                  public void a(MaterialDialog dialog, DialogAction which)
+                  public void onClick(MaterialDialog dialog, DialogAction which)
                   {
 
                   }
                 })
-                .c();
-        materialDialog.a(DialogAction.POSITIVE);
+                .build();
+        materialDialog.getActionButton(DialogAction.POSITIVE);
         TextView contain_name = (TextView) materialDialog.findViewById(R.id.contain_name);
         TextView totalsize_name = (TextView) materialDialog.findViewById(R.id.totalsize_name);
         String countsize = new DecimalFormat("###,###,###").format(size);
