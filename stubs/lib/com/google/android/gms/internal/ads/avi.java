@@ -4,7 +4,9 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface avi {
 
-    void a(com.google.android.gms.a.a_2 wrapper) throws RemoteException;
+    void a(IObjectWrapper wrapper) throws RemoteException;
 }

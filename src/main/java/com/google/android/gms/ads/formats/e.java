@@ -3,6 +3,7 @@ package com.google.android.gms.ads.formats;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.avi;
 import com.google.android.gms.internal.ads.ms;
 
@@ -30,7 +31,7 @@ public final class e {
     /**
      * Returns with a log if the container reference was never set or has been cleared.
      */
-    private final void a(com.google.android.gms.a.a_2 wrapper) {
+    private final void a(IObjectWrapper wrapper) {
         View view = null;
         if (c != null) {
             view = c.get();
@@ -54,10 +55,10 @@ public final class e {
     }
 
     public final void a(b nativeAd) {
-        a((com.google.android.gms.a.a_2) nativeAd.a());
+        a((IObjectWrapper) nativeAd.a());
     }
 
     public final void a(k nativeAd) {
-        a((com.google.android.gms.a.a_2) nativeAd.k());
+        a((IObjectWrapper) nativeAd.k());
     }
 }

@@ -4,12 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.ads.aqf;
 import com.google.android.gms.internal.ads.aqg;
 import com.google.android.gms.internal.ads.cm;
 
 @cm
-public final class j extends com.google.android.gms.common.internal.a.a_2 {
+public final class j extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<j> CREATOR;
     private final aqf b;
@@ -36,10 +38,10 @@ public final class j extends com.google.android.gms.common.internal.a.a_2 {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 and 2 must match the cases read in m.createFromParcel.
-        int start = com.google.android.gms.common.internal.a.c.a(dest);
-        com.google.android.gms.common.internal.a.c.a(dest, 1, a());
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, a());
         // A null delegate is written as a null binder, which m reads back as null.
-        com.google.android.gms.common.internal.a.c.a(dest, 2, this.b == null ? null : this.b.asBinder(), false);
-        com.google.android.gms.common.internal.a.c.a(dest, start);
+        SafeParcelWriter.writeIBinder(dest, 2, this.b == null ? null : this.b.asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class m implements Parcelable.Creator {
 
     @Override
@@ -15,25 +17,25 @@ public final class m implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // If field 1 or 2 is absent, the defaults false and null are kept.
         boolean flag = false;
-        int end = com.google.android.gms.common.internal.a.b.b(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         IBinder iBinder = null;
         // Reads tagged fields until end, in any order; unknown ids are skipped rather than
         // rejected.
         while (in.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.a.b.a(in);
-            switch (com.google.android.gms.common.internal.a.b.a(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag = com.google.android.gms.common.internal.a.b.c(in, header);
+                    flag = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 2:
-                    iBinder = com.google.android.gms.common.internal.a.b.h(in, header);
+                    iBinder = SafeParcelReader.readIBinder(in, header);
                     break;
                 default:
-                    com.google.android.gms.common.internal.a.b.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        com.google.android.gms.common.internal.a.b.n(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         // A null binder here leaves j without a delegate.
         return new j(flag, iBinder);
     }

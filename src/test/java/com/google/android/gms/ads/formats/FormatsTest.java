@@ -8,7 +8,7 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.view.View;
 
-import com.google.android.gms.common.internal.a.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,10 @@ public class FormatsTest {
     @Test
     public void unknownFieldIsSkipped() {
         Parcel parcel = Parcel.obtain();
-        int start = c.a(parcel);
-        c.a(parcel, 7, new Binder(), false);
-        c.a(parcel, 1, true);
-        c.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 7, new Binder(), false);
+        SafeParcelWriter.writeBoolean(parcel, 1, true);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         j read = readBack(parcel);
         assertTrue(read.a());
         assertNull(read.b());
