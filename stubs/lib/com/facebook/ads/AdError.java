@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's com.facebook.ads.AdError: a() the code, b() the message.
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdError: its code and message.
 package com.facebook.ads;
 
 public class AdError {
@@ -11,11 +11,11 @@ public class AdError {
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -18,14 +18,14 @@ public class InterstitialAd implements Ad {
     /**
      * Shows the ad; returns whether it was shown: never, as none loaded.
      */
-    public boolean a() {
+    public boolean show() {
         return false;
     }
 
     /**
      * Whether the ad is invalidated (unusable): always, as none loaded.
      */
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's com.facebook.ads.NativeAd: an ad network that never
-// fills. i() (load) is answered on the main thread with onError and a no-fill AdError; the ad has
+// fills. loadAd() is answered on the main thread with onError and a no-fill AdError; the ad has
 // no texts and no call to action.
 package com.facebook.ads;
 
@@ -24,7 +24,7 @@ public class NativeAd implements Ad {
     /**
      * Loads the ad: there is never one.
      */
-    public void i() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,45 +35,27 @@ public class NativeAd implements Ad {
         });
     }
 
-    /**
-     * Whether the ad has a call to action.
-     */
-    public boolean k() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    /**
-     * Title.
-     */
-    public String m() {
+    public String getAdvertiserName() {
         return "";
     }
 
-    /**
-     * Body.
-     */
-    public String n() {
+    public String getAdBodyText() {
         return "";
     }
 
-    /**
-     * Call to action.
-     */
-    public String o() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    /**
-     * Social context.
-     */
-    public String p() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    /**
-     * Sponsored label.
-     */
-    public String q() {
+    public String getSponsoredTranslation() {
         return "";
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for Facebook Audience Network's com.facebook.ads.NativeAdListener: the native ad's
-// callbacks (a: loaded, onError: failed).
+// callbacks.
 package com.facebook.ads;
 
 public interface NativeAdListener {
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    void d(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

@@ -252,7 +252,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     fbInterstitial.setAdListener(new InterstitialAdListener()
     {
       @Override
-      public void a(Ad ad)
+      public void onInterstitialDisplayed(Ad ad)
       {
       }
 
@@ -262,22 +262,22 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       }
 
       @Override
-      public void b(Ad ad)
+      public void onInterstitialDismissed(Ad ad)
       {
       }
 
       @Override
-      public void c(Ad ad)
+      public void onAdClicked(Ad ad)
       {
       }
 
       @Override
-      public void d(Ad ad)
+      public void onLoggingImpression(Ad ad)
       {
       }
 
       @Override
-      public void e(Ad ad)
+      public void onAdLoaded(Ad ad)
       {
       }
     });
@@ -501,9 +501,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
 
   private void showFbInterstitial()
   {
-    if (fbInterstitial != null && !fbInterstitial.b())
+    if (fbInterstitial != null && !fbInterstitial.isAdInvalidated())
     {
-      fbInterstitial.a();
+      fbInterstitial.show();
     }
   }
 
@@ -643,7 +643,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     nativeAd.setAdListener(new NativeAdListener()
     {
       @Override
-      public void a(Ad ad)
+      public void onAdLoaded(Ad ad)
       {
         // On load the container is shown and any earlier ad view is replaced.
         container.setVisibility(View.VISIBLE);
@@ -664,12 +664,12 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         Button nativeAdCallToAction = layoutOfAd.findViewById(R.id.native_ad_call_to_action);
 
 
-        nativeAdTitle.setText(nativeAd.m());
-        nativeAdSocialContext.setText(nativeAd.p());
-        nativeAdBody.setText(nativeAd.n());
-        nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.o());
-        sponsoredLabel.setText(nativeAd.q());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         LinearLayout adChoicesContainer = layoutOfAd.findViewById(R.id.ad_choices_container);
         AdChoicesView adView = new AdChoicesView(MainActivity1.this, nativeAd, true);
         adChoicesContainer.addView(adView);
@@ -684,29 +684,29 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       @Override
       public void onError(Ad ad, AdError adError)
       {
-        Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
+        Log.i("hiks", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
       }
 
       @Override
-      public void b(Ad ad)
+      public void onAdClicked(Ad ad)
       {
 
       }
 
       @Override
-      public void c(Ad ad)
+      public void onLoggingImpression(Ad ad)
       {
 
       }
 
       @Override
-      public void d(Ad ad)
+      public void onMediaDownloaded(Ad ad)
       {
 
       }
     });
-    nativeAd.i();
+    nativeAd.loadAd();
   }
 
   public void deleteMediaFile(File file)

@@ -1373,12 +1373,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
-            nativeAdTitle.setText(ad.m());
-            nativeAdSocialContext.setText(ad.p());
-            nativeAdBody.setText(ad.n());
-            nativeAdCallToAction.setVisibility(ad.k() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(ad.o());
-            sponsoredLabel.setText(ad.q());
+            nativeAdTitle.setText(ad.getAdvertiserName());
+            nativeAdSocialContext.setText(ad.getAdSocialContext());
+            nativeAdBody.setText(ad.getAdBodyText());
+            nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(ad.getAdCallToAction());
+            sponsoredLabel.setText(ad.getSponsoredTranslation());
 
 
             // Create a AdChoices icon
@@ -2440,40 +2440,40 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     private NativeAd nativeAd;
 
     /**
-     * The two-argument callback only logs the error codes. The one-argument a keeps the ad and
-     * sets adLoaded, which the play button checks; b closes the ad dialog.
+     * onError only logs the error codes. onAdLoaded keeps the ad and sets adLoaded, which the
+     * play button checks; onAdClicked closes the ad dialog.
      */
     private void loadNativeAd() {
         NativeAd lr = new NativeAd(this, getString(R.string.native_fb));
         lr.setAdListener(new NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
+                Log.i("hiks", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 nativeAd = lr;
                 adLoaded = true;
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 adDialog.dismiss();
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        lr.i();
+        lr.loadAd();
     }
 
 }

@@ -456,32 +456,32 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         final NativeAd nativeAd = new NativeAd(this, getString(R.string.native_fb));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ad loaded callback
                 fbNativeAd = nativeAd;
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad error callback
-                Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
+                Log.i("hiks", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
             }
         });
 
         // Request an ad
-        nativeAd.i();
+        nativeAd.loadAd();
     }
 
     /**
@@ -575,13 +575,13 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             TextView nativeAdBody = (TextView) adUnit.findViewById(R.id.native_ad_body);
             Button nativeAdCallToAction = (Button) adUnit.findViewById(R.id.native_ad_call_to_action);
             // Set the Text.
-            nativeAdTitle.setText(nativeAd.m());
-            nativeAdSocialContext.setText(nativeAd.p());
-            nativeAdBody.setText(nativeAd.n());
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            nativeAdBody.setText(nativeAd.getAdBodyText());
             // INVISIBLE rather than GONE keeps the button's space in the ad layout.
-            nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(nativeAd.o());
-            sponsoredLabel.setText(nativeAd.q());
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
             // Add adChoices icon
             LinearLayout adChoicesContainer = (LinearLayout) adUnit.findViewById(R.id.ad_choices_container);

@@ -89,10 +89,10 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     private void loadFbInterstitial(Context context) {
         fbInterstitial =
                 new com.facebook.ads.InterstitialAd(this, context.getResources().getString(R.string.fb_inter));
-        // The interstitial is shown only from callback e, and the other callbacks do nothing.
+        // The interstitial is shown only from onAdLoaded, and the other callbacks do nothing.
         fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -102,22 +102,22 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 showFbInterstitial();
 
             }
@@ -381,7 +381,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
 
     private void showFbInterstitial() {
         if (fbInterstitial != null) {
-            fbInterstitial.a();
+            fbInterstitial.show();
         }
     }
 
@@ -458,7 +458,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         setContentView(R.layout.activity_splash);
         loadPublisherInterstitial();
         registerToken();
-        AdSettings.a("YOUR_TEST_DEVICE_HASH");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         loadFbInterstitial(this);
         showFbInterstitial();
         loadAdMobInterstitial(this);
@@ -478,14 +478,14 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     /**
-     * Fills adContainer from callback a. Until then the container's visibility is unchanged.
+     * Fills adContainer from onAdLoaded. Until then the container's visibility is unchanged.
      */
     public void loadNativeAd(final LinearLayout adContainer) {
 
         final NativeAd nativeAd = new NativeAd(this, getString(R.string.native_fb));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 adContainer.setVisibility(View.VISIBLE);
                 LayoutInflater inflater = LayoutInflater.from(SplashActivity.this);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, adContainer, false);
@@ -505,13 +505,13 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                 Button nativeAdCallToAction = (Button) adView
                         .findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(nativeAd.m());
-                nativeAdSocialContext.setText(nativeAd.p());
-                nativeAdBody.setText(nativeAd.n());
-                nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.o());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-                sponsoredLabel.setText(nativeAd.q());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SplashActivity.this, nativeAd, true);
@@ -528,25 +528,25 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.i("hiks", "onError:n " + adError.a() + " " + adError.b());
+                Log.i("hiks", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
-
-            }
-
-            @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.i();
+        nativeAd.loadAd();
     }
 
 
