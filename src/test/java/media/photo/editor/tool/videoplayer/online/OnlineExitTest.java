@@ -35,9 +35,9 @@ public class OnlineExitTest {
     @Before
     public void serverUp() throws Exception {
         new OnlineHomeTest().serverUp();
-        AppConfig.topCategories = new ArrayList<>();
-        AppConfig.featureCategories = new ArrayList<>();
-        AppConfig.topApps = new ArrayList<>();
+        AppConfig.exitApps = new ArrayList<>();
+        AppConfig.serverCategories = new ArrayList<>();
+        AppConfig.categoryApps = new ArrayList<>();
     }
 
     // Back on the online home screen opens the exit screen, which loads when the network is up.
@@ -55,12 +55,12 @@ public class OnlineExitTest {
         RecyclerView exitGrid = e.findViewById(R.id.ad_inter_recycle_view), categories = e.findViewById(R.id.category_recycle_view);
         FrameLayout adPlaceholder = e.findViewById(R.id.fl_adplaceholder);
         await(() -> exitGrid.getAdapter() != null && categories.getAdapter() != null && adPlaceholder.getChildCount() > 0
-                && AppConfig.serverApps.size() > 0 && AppConfig.featureApps.size() > 0 && AppConfig.newLaunchApps.size() > 0);
+                && AppConfig.newLaunchApps.size() > 0 && AppConfig.featureApps.size() > 0 && AppConfig.topApps.size() > 0);
         assertEquals(4, exitGrid.getAdapter().getItemCount());
         assertEquals(5, ((RecyclerView) e.findViewById(R.id.ad_inter_recycle_view1)).getAdapter().getItemCount());
         assertEquals(3, categories.getAdapter().getItemCount());
         assertEquals("com.sample.notes", AppConfig.featureApps.get(0).getPackageName());
-        assertEquals("com.sample.frames", AppConfig.newLaunchApps.get(0).getPackageName());
+        assertEquals("com.sample.frames", AppConfig.topApps.get(0).getPackageName());
         assertEquals(3, new JSONObject(AppConfig.getPrefString(e, "top_new_launches_json")).getJSONArray("data").length());
         assertEquals(2, ((ViewPager) e.findViewById(R.id.container)).getAdapter().getCount());
         assertNotNull(((ImageView) adPlaceholder.findViewById(R.id.contentad_image)).getDrawable());
@@ -77,7 +77,7 @@ public class OnlineExitTest {
         online(c);
         await(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() > 0);
         assertEquals(2, apps.getAdapter().getItemCount());
-        for (CategoryItem item : AppConfig.topApps)
+        for (CategoryItem item : AppConfig.categoryApps)
             assertTrue(item.getPackageName().matches("com.sample.(frames|collage)"));
         layOut(apps);
         apps.getChildAt(1).findViewById(R.id.llselect).performClick();

@@ -46,8 +46,8 @@ public class OnlineHomeTest {
     public void serverUp() throws Exception {
         CatalogServer.start();
         AppConfig.appId = "YOUR_APP_ID";
-        AppConfig.selectedCategoryId = AppConfig.selectedCategoryName = "";
-        AppConfig.serverCategories = new ArrayList<>();
+        AppConfig.privacyLink = AppConfig.moreAppsLink = "";
+        AppConfig.splashApps = new ArrayList<>();
         PublisherInterstitial.ads = new ArrayList<>();
         PubAdLoader.ads = new ArrayList<>();
     }
@@ -90,8 +90,8 @@ public class OnlineHomeTest {
         assertEquals(5, grid.getAdapter().getItemCount());
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.adspart).getVisibility());
-        assertEquals(AppConfig.serviceUrl.replace("/service", "/privacy"), AppConfig.selectedCategoryId);
-        assertEquals("market://search?q=pub:Sample%20Studio", AppConfig.selectedCategoryName);
+        assertEquals(AppConfig.serviceUrl.replace("/service", "/privacy"), AppConfig.privacyLink);
+        assertEquals("market://search?q=pub:Sample%20Studio", AppConfig.moreAppsLink);
         assertEquals(5, new JSONObject(AppConfig.getPrefString(a, "splash_json")).getJSONArray("data").length());
 
         layOut(grid);
@@ -156,7 +156,7 @@ public class OnlineHomeTest {
         await(() -> grid.getAdapter() != null && PublisherInterstitial.ads != before);
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.adspart).getVisibility());
-        assertEquals("", AppConfig.selectedCategoryId);
+        assertEquals("", AppConfig.privacyLink);
         assertTrue(PublisherInterstitial.ads.isEmpty());
         // The failed-status reply still replaces the cache.
         assertFalse(new JSONObject(AppConfig.getPrefString(a, "splash_json")).getBoolean("status"));

@@ -77,10 +77,10 @@ public class FinalExitActivityTest {
         FinalExitActivity a = openOffline();
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.ad_inter_recycle_view)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.ad_inter_recycle_view1)).getAdapter().getItemCount());
-        assertEquals("market://dev", AppConfig.selectedCategoryName);
+        assertEquals("market://dev", AppConfig.moreAppsLink);
         assertEquals("com.f", AppConfig.featureApps.get(0).getPackageName());
-        assertEquals("com.t", AppConfig.newLaunchApps.get(0).getPackageName());
-        assertEquals(1, AppConfig.serverApps.size());
+        assertEquals("com.t", AppConfig.topApps.get(0).getPackageName());
+        assertEquals(1, AppConfig.newLaunchApps.size());
         assertEquals("market://details?id=ad", PubAdLoader.ads.get(0).getAppLink());
         assertEquals(2, ((ViewPager) a.findViewById(R.id.container)).getAdapter().getCount());
 

@@ -66,8 +66,8 @@ public class SplashActivityTest {
         connectivityChanged(a);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.adspart).getVisibility());
-        assertEquals("http://127.0.0.1/p", AppConfig.selectedCategoryId);
-        assertEquals("market://dev?id=me", AppConfig.selectedCategoryName);
+        assertEquals("http://127.0.0.1/p", AppConfig.privacyLink);
+        assertEquals("market://dev?id=me", AppConfig.moreAppsLink);
         assertEquals("market://a", PublisherInterstitial.ads.get(0).getAppLink());
         assertEquals("market://a", PubAdLoader.ads.get(0).getAppLink());
         grid.measure(0, 0);
@@ -80,7 +80,7 @@ public class SplashActivityTest {
 
     @Test
     public void homeButtonsOpenTheirScreens() {
-        AppConfig.selectedCategoryName = "market://dev?id=me";
+        AppConfig.moreAppsLink = "market://dev?id=me";
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);
         a.findViewById(R.id.ivMore).performClick();
         Intent more = shadowOf(a).getNextStartedActivity();

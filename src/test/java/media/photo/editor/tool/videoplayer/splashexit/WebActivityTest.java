@@ -22,7 +22,7 @@ import media.photo.editor.tool.videoplayer.splashexit.global.AppConfig;
 public class WebActivityTest {
     @Test
     public void loadsPrivacyLinkAndUpFinishes() {
-        AppConfig.selectedCategoryId = "http://127.0.0.1/privacy";
+        AppConfig.privacyLink = "http://127.0.0.1/privacy";
         WebActivity a = Robolectric.setupActivity(WebActivity.class);
         WebView web = a.findViewById(R.id.wvPrivacyPolicy);
         assertEquals("http://127.0.0.1/privacy", shadowOf(web).getLastLoadedUrl());

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a two-column grid of items for the category named by the "category" intent extra. The list
- * shown is always the one held in AppConfig.topApps, so click positions index into it.
+ * shown is always the one held in AppConfig.categoryApps, so click positions index into it.
  */
 public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAdapter.OnItemClickListener, CategoryLoader.CategoriesListener{
 
@@ -47,7 +47,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
     private Context context;
 
     /**
-     * Results come back through onCategoriesLoaded, which replaces AppConfig.topApps.
+     * Results come back through onCategoriesLoaded, which replaces AppConfig.categoryApps.
      */
     private void loadCategories(String category) {
         categoryLoader.loadCategories(this, AppConfig.serverCategoryAppDataPath, category);
@@ -82,8 +82,8 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
                     categoryItems = categoryLoader.parseCategories(jsonArray);
                     // The shared list is replaced before it is shown, so onItemClick positions
                     // match the adapter's contents.
-                    AppConfig.topApps = categoryItems;
-                    showApps(AppConfig.topApps);
+                    AppConfig.categoryApps = categoryItems;
+                    showApps(AppConfig.categoryApps);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -93,11 +93,11 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
 
     @Override
     public void onItemClick(View view, int position, boolean isOnline) {
-        // The position indexes AppConfig.topApps, so the adapter must be built from that same
+        // The position indexes AppConfig.categoryApps, so the adapter must be built from that same
         // list. The package name is passed as both arguments, and only the second one builds the
         // store link.
-        String url = AppConfig.topApps.get(position).getPackageName();
-        openPlayStore(AppConfig.topApps.get(position).getPackageName(), url);
+        String url = AppConfig.categoryApps.get(position).getPackageName();
+        openPlayStore(AppConfig.categoryApps.get(position).getPackageName(), url);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
         // A null result becomes an empty list, so showApps and onItemClick never see null.
         if (categories == null)
             categories = new ArrayList<>();
-        AppConfig.topApps = categories;
-        showApps(AppConfig.topApps);
+        AppConfig.categoryApps = categories;
+        showApps(AppConfig.categoryApps);
     }
 
 
@@ -116,8 +116,8 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
      */
     public void reloadData() {
         if (AppConfig.isNetworkConnected(this)) {
-            if (AppConfig.topApps.size() > 0) {
-                showApps(AppConfig.topApps);
+            if (AppConfig.categoryApps.size() > 0) {
+                showApps(AppConfig.categoryApps);
             }
             loadCategories(category);
         } else {

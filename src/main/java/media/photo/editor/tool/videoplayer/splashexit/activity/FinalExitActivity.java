@@ -180,7 +180,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * onItemClick indexes AppConfig.featureCategories by adapter position. Every caller passes
+     * onItemClick indexes AppConfig.serverCategories by adapter position. Every caller passes
      * that same list, so positions line up; passing any other list would break that lookup.
      */
     private void showCategories(ArrayList<FeatureItem> featureCategories) {
@@ -202,9 +202,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 // keeps the value already in AppConfig. ac_link later becomes the URI opened by
                 // the "more apps" button and by tab 3.
                 if (object.optString("ac_link") != null && !TextUtils.isEmpty(object.optString("ac_link")))
-                    AppConfig.selectedCategoryName = object.optString("ac_link");
+                    AppConfig.moreAppsLink = object.optString("ac_link");
                 if (object.optString("privacy_link") != null && !TextUtils.isEmpty(object.optString("privacy_link")))
-                    AppConfig.selectedCategoryId = object.optString("privacy_link");
+                    AppConfig.privacyLink = object.optString("privacy_link");
                 // The links above are applied before this lookup. A cache without "data" still
                 // updates them, then logs the JSONException.
                 JSONArray serverDataArray = object.getJSONArray("data");
@@ -255,9 +255,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             try {
                 JSONObject object = new JSONObject(cacheString);
                 if (object.optString("ac_link") != null && !TextUtils.isEmpty(object.optString("ac_link")))
-                    AppConfig.selectedCategoryName = object.optString("ac_link");
+                    AppConfig.moreAppsLink = object.optString("ac_link");
                 if (object.optString("privacy_link") != null && !TextUtils.isEmpty(object.optString("privacy_link")))
-                    AppConfig.selectedCategoryId = object.optString("privacy_link");
+                    AppConfig.privacyLink = object.optString("privacy_link");
                 JSONArray serverDataArray = object.getJSONArray("data");
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
@@ -285,7 +285,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * Replaces AppConfig.featureCategories and redraws the category list from it, matching what
+     * Replaces AppConfig.serverCategories and redraws the category list from it, matching what
      * onServerCategoriesLoaded does for fresh data.
      */
     private void loadServerCategories() {
@@ -298,8 +298,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
                     dataItems = dataParser.parseServerCategories(serverDataArray);
-                    AppConfig.featureCategories = dataItems;
-                    showCategories(AppConfig.featureCategories);
+                    AppConfig.serverCategories = dataItems;
+                    showCategories(AppConfig.serverCategories);
                     return;
                 }
             } catch (JSONException e) {
@@ -331,7 +331,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * Cached top categories end up in AppConfig.newLaunchApps, the same field
+     * Cached top categories end up in AppConfig.topApps, the same field
      * onTopCategoriesLoaded fills.
      */
     private void loadTopCategories() {
@@ -344,7 +344,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
                     dataItems = dataParser.parseTopApps(serverDataArray);
-                    AppConfig.newLaunchApps = dataItems;
+                    AppConfig.topApps = dataItems;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -353,7 +353,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * Cached new launches end up in AppConfig.serverApps, the same field onNewLaunchingLoaded
+     * Cached new launches end up in AppConfig.newLaunchApps, the same field onNewLaunchingLoaded
      * fills.
      */
     private void loadNewLaunches() {
@@ -366,7 +366,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 if (serverDataArray.length() != 0) {
                     dataItems = new ArrayList<>();
                     dataItems = dataParser.parseLaunchApps(serverDataArray);
-                    AppConfig.serverApps = dataItems;
+                    AppConfig.newLaunchApps = dataItems;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -608,9 +608,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
     @Override
     public void onItemClick(View view, int position, boolean isLongClick) {
-            // position indexes AppConfig.featureCategories, the list every showCategories call
+            // position indexes AppConfig.serverCategories, the list every showCategories call
             // builds its adapter from.
-            String category = AppConfig.featureCategories.get(position).getName();
+            String category = AppConfig.serverCategories.get(position).getName();
             Intent intent = new Intent(FinalExitActivity.this, ActivityCatwiseMore.class);
             intent.putExtra("category", category);
             startActivity(intent);
@@ -631,14 +631,14 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 exitDialog.setVisibility(View.GONE);
             }
         } else if (dataItems.size() > 0) {
-            // When isSuccess is false, AppConfig.topCategories keeps its previous contents and is
+            // When isSuccess is false, AppConfig.exitApps keeps its previous contents and is
             // still shown below.
             if (isSuccess) {
                 if (dataItems != null && dataItems.size() > 0) {
                     adsPart.setVisibility(View.VISIBLE);
-                    AppConfig.topCategories = dataItems;
+                    AppConfig.exitApps = dataItems;
                 } else {
-                    AppConfig.topCategories = new ArrayList<>();
+                    AppConfig.exitApps = new ArrayList<>();
                     adsPart.setVisibility(View.GONE);
                     if (exitDialog.getVisibility() == View.GONE) {
                         exitDialog.setVisibility(View.VISIBLE);
@@ -650,9 +650,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 }
             }
             // Both grids are redrawn from AppConfig, and the second from
-            // AppConfig.serverCategories as it currently stands.
-            showInterAds(AppConfig.topCategories);
-            showSecondInterAds(AppConfig.serverCategories);
+            // AppConfig.splashApps as it currently stands.
+            showInterAds(AppConfig.exitApps);
+            showSecondInterAds(AppConfig.splashApps);
         } else {
             adsPart.setVisibility(View.GONE);
             if (exitDialog.getVisibility() == View.GONE) {
@@ -670,14 +670,14 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
     @Override
     public void onServerCategoriesLoaded(ArrayList<FeatureItem> dataItems) {
-        // A null result becomes an empty list, so AppConfig.featureCategories is never null after
+        // A null result becomes an empty list, so AppConfig.serverCategories is never null after
         // this callback. The same holds for the three callbacks below and their fields.
         if (dataItems == null) {
-            AppConfig.featureCategories = new ArrayList<>();
+            AppConfig.serverCategories = new ArrayList<>();
         } else {
-            AppConfig.featureCategories = dataItems;
+            AppConfig.serverCategories = dataItems;
         }
-        showCategories(AppConfig.featureCategories);
+        showCategories(AppConfig.serverCategories);
     }
 
     @Override
@@ -692,18 +692,18 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     @Override
     public void onTopCategoriesLoaded(ArrayList<CategoryItem> dataItems) {
         if (dataItems == null) {
-            AppConfig.newLaunchApps = new ArrayList<>();
+            AppConfig.topApps = new ArrayList<>();
         } else {
-            AppConfig.newLaunchApps = dataItems;
+            AppConfig.topApps = dataItems;
         }
     }
 
     @Override
     public void onNewLaunchingLoaded(ArrayList<NewLaunchItem> dataItems) {
         if (dataItems == null) {
-            AppConfig.serverApps = new ArrayList<>();
+            AppConfig.newLaunchApps = new ArrayList<>();
         } else {
-            AppConfig.serverApps = dataItems;
+            AppConfig.newLaunchApps = dataItems;
         }
     }
     /**
@@ -713,14 +713,14 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     public void reloadData(){
         loadPubAd();
         if (AppConfig.isNetworkConnected(this)) {
-            if (AppConfig.topCategories.size() > 0) {
-                showInterAds(AppConfig.topCategories);
+            if (AppConfig.exitApps.size() > 0) {
+                showInterAds(AppConfig.exitApps);
+            }
+            if (AppConfig.splashApps.size() > 0) {
+                showSecondInterAds(AppConfig.splashApps);
             }
             if (AppConfig.serverCategories.size() > 0) {
-                showSecondInterAds(AppConfig.serverCategories);
-            }
-            if (AppConfig.featureCategories.size() > 0) {
-                showCategories(AppConfig.featureCategories);
+                showCategories(AppConfig.serverCategories);
             }
             // Starts the exit-app fetch before the four other loads.
             saveFlag(true);
@@ -757,9 +757,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         ((LinearLayout) findViewById(R.id.moreapps)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens whatever URI AppConfig.selectedCategoryName holds, which is the cached
+                // Opens whatever URI AppConfig.moreAppsLink holds, which is the cached
                 // ac_link when one was loaded.
-                Uri uri = Uri.parse(AppConfig.selectedCategoryName);
+                Uri uri = Uri.parse(AppConfig.moreAppsLink);
                 Intent goToPlay = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToPlay);
@@ -878,7 +878,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                     // been called for this branch.
                     model.e();
                     try {
-                        Uri uri = Uri.parse(AppConfig.selectedCategoryName);
+                        Uri uri = Uri.parse(AppConfig.moreAppsLink);
                         Intent goToPlay = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToPlay);
                     } catch (ActivityNotFoundException e) {

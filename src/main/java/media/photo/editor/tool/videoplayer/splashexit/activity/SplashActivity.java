@@ -274,13 +274,13 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     /**
-     * Opens the "ac_link" URL kept in AppConfig.selectedCategoryName and does nothing when it is
+     * Opens the "ac_link" URL kept in AppConfig.moreAppsLink and does nothing when it is
      * null or empty. The toast appears when no app can handle the URI.
      */
     private void openAppStore() {
         try {
-            if (AppConfig.selectedCategoryName != null && !AppConfig.selectedCategoryName.equals("")) {
-                Uri uri = Uri.parse(AppConfig.selectedCategoryName);
+            if (AppConfig.moreAppsLink != null && !AppConfig.moreAppsLink.equals("")) {
+                Uri uri = Uri.parse(AppConfig.moreAppsLink);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -303,10 +303,10 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                 // optString returns an empty string for a missing key, so the isEmpty check keeps
                 // the previous link when the key is absent.
                 if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject.optString("ac_link"))) {
-                    AppConfig.selectedCategoryName = jsonObject.optString("ac_link");
+                    AppConfig.moreAppsLink = jsonObject.optString("ac_link");
                 }
                 if (jsonObject.optString("privacy_link") != null && !TextUtils.isEmpty(jsonObject.optString("privacy_link"))) {
-                    AppConfig.selectedCategoryId = jsonObject.optString("privacy_link");
+                    AppConfig.privacyLink = jsonObject.optString("privacy_link");
                 }
                 // A missing "data" key throws and is caught, which leaves the grid and adsPart as
                 // they were.
@@ -315,13 +315,13 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     ArrayList<AppItem> appItems = new ArrayList<AppItem>();
                     appItems = appListLoader.parseApps(jsonArray);
                     // An empty parse hides adsPart and stores an empty list, so
-                    // AppConfig.serverCategories stays non-null.
+                    // AppConfig.splashApps stays non-null.
                     if (appItems != null && appItems.size() > 0) {
-                        AppConfig.serverCategories = appItems;
+                        AppConfig.splashApps = appItems;
                         adsPart.setVisibility(View.VISIBLE);
                     } else {
                         adsPart.setVisibility(View.GONE);
-                        AppConfig.serverCategories = new ArrayList<AppItem>();
+                        AppConfig.splashApps = new ArrayList<AppItem>();
                     }
                     showApps(appItems);
                 }
@@ -615,13 +615,13 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         // This matches the offline handling in loadSplashJson: adsPart is visible only when at
         // least one app was loaded.
         if (appItems != null && appItems.size() > 0) {
-            AppConfig.serverCategories = appItems;
+            AppConfig.splashApps = appItems;
             adsPart.setVisibility(View.VISIBLE);
         } else {
             adsPart.setVisibility(View.GONE);
-            AppConfig.serverCategories = new ArrayList<>();
+            AppConfig.splashApps = new ArrayList<>();
         }
-        showApps(AppConfig.serverCategories);
+        showApps(AppConfig.splashApps);
     }
 
     @Override
@@ -641,10 +641,10 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
             loadNativeAd(nativeAdContainer);
             loadPublisherAds();
             loadFacebookAds();
-            // AppConfig.serverCategories must be non-null here; both load paths store an empty
+            // AppConfig.splashApps must be non-null here; both load paths store an empty
             // list rather than null.
-            if (AppConfig.serverCategories.size() > 0)
-                showApps(AppConfig.serverCategories);
+            if (AppConfig.splashApps.size() > 0)
+                showApps(AppConfig.splashApps);
             loadAppList();
         } else {
             loadSplashJson();

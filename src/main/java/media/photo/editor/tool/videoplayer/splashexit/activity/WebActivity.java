@@ -18,7 +18,7 @@ import media.photo.editor.tool.videoplayer.R;
 import media.photo.editor.tool.videoplayer.splashexit.global.AppConfig;
 
 /**
- * Shows the page at AppConfig.selectedCategoryId, which fetchApps fills from the privacy_link
+ * Shows the page at AppConfig.privacyLink, which fetchApps fills from the privacy_link
  * field. The toolbar's up arrow closes it.
  */
 public class WebActivity extends AppCompatActivity {
@@ -82,8 +82,8 @@ public class WebActivity extends AppCompatActivity {
         });
 
         // Before a successful fetchApps the address is null and the view stays blank.
-        if (AppConfig.selectedCategoryId != null)
-            webView.loadUrl(AppConfig.selectedCategoryId);
+        if (AppConfig.privacyLink != null)
+            webView.loadUrl(AppConfig.privacyLink);
     }
 
     @Override

@@ -106,9 +106,9 @@ public class AppListLoader {
                                 if (response.getBoolean("status")) {
                                     // These globals change only on a true status. A missing
                                     // privacy_link or ac_link ends with null after the cache is
-                                    // already written. WebActivity loads selectedCategoryId.
-                                    AppConfig.selectedCategoryId = response.getString("privacy_link");
-                                    AppConfig.selectedCategoryName = response.getString("ac_link");
+                                    // already written. WebActivity loads privacyLink.
+                                    AppConfig.privacyLink = response.getString("privacy_link");
+                                    AppConfig.moreAppsLink = response.getString("ac_link");
 
                                     JSONArray array = response.getJSONArray("data");
                                     // getJSONArray throws instead of returning null when data is

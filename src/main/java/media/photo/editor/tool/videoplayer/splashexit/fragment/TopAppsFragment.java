@@ -16,7 +16,7 @@ import media.photo.editor.tool.videoplayer.splashexit.adapter.CategoryAdapter;
 import media.photo.editor.tool.videoplayer.splashexit.global.AppConfig;
 
 /**
- * Two-column vertical grid of AppConfig.newLaunchApps; tapping a tile opens that app's store page.
+ * Two-column vertical grid of AppConfig.topApps; tapping a tile opens that app's store page.
  */
 public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemClickListener {
     RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemC
         recyclerView.setLayoutManager(gridLayoutManager);
         // onItemClick indexes this same static list by position, so it must not be replaced or
         // reordered while this grid is shown.
-        CategoryAdapter adapter = new CategoryAdapter(getContext(), AppConfig.newLaunchApps, this);
+        CategoryAdapter adapter = new CategoryAdapter(getContext(), AppConfig.topApps, this);
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -53,7 +53,7 @@ public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemC
 
     @Override
     public void onItemClick(View v, int pos, boolean clickOnLike) {
-        String packageName = AppConfig.newLaunchApps.get(pos).getPackageName();
-        openStore(AppConfig.newLaunchApps.get(pos).getPackageName(), packageName);
+        String packageName = AppConfig.topApps.get(pos).getPackageName();
+        openStore(AppConfig.topApps.get(pos).getPackageName(), packageName);
     }
 }

@@ -30,18 +30,18 @@ public class AppConfig {
     public static String featureCategoryPath = "/featureCategory";
     public static String newLaunchesPath = "/newLaunches";
 
-    public static String selectedCategoryId = "";
-    public static String selectedCategoryName = "";
+    public static String privacyLink = "";
+    public static String moreAppsLink = "";
 
-    public static ArrayList<AppItem> serverCategories = new ArrayList<>();
-    public static ArrayList<AppItem> topCategories = new ArrayList<>();
-    public static ArrayList<FeatureItem> featureCategories = new ArrayList<>();
+    public static ArrayList<AppItem> splashApps = new ArrayList<>();
+    public static ArrayList<AppItem> exitApps = new ArrayList<>();
+    public static ArrayList<FeatureItem> serverCategories = new ArrayList<>();
 
-    public static ArrayList<CategoryItem> topApps = new ArrayList<>();
+    public static ArrayList<CategoryItem> categoryApps = new ArrayList<>();
     public static ArrayList<CategoryItem> featureApps = new ArrayList<>();
-    public static ArrayList<CategoryItem> newLaunchApps = new ArrayList<>();
+    public static ArrayList<CategoryItem> topApps = new ArrayList<>();
 
-    public static ArrayList<NewLaunchItem> serverApps = new ArrayList<>();
+    public static ArrayList<NewLaunchItem> newLaunchApps = new ArrayList<>();
 
     public static ArrayList<String> pendingIds = new ArrayList<>();
 
