@@ -46,13 +46,13 @@ public class LibraryRulesTest {
         assertTrue(MainActivity1.titleComparator.compare(a, b) < 0);
         assertTrue(MainActivity1.reverseDateComparator.compare(a, b) > 0);
         assertTrue(MainActivity1.countDescComparator.compare(a, b) > 0);
-        assertTrue(MainActivity1.durationComparator.compare(a, b) > 0);
         assertTrue(MainActivity1.reverseSizeComparator.compare(a, b) > 0);
+        assertTrue(MainActivity1.reverseDurationComparator.compare(a, b) > 0);
         assertTrue(MainActivity1.resolutionComparator.compare(a, b) > 0);
-        assertEquals(0, MainActivity1.reverseSizeComparator.compare(a, item("x", "1", 5, 0, 0, 0)));
+        assertEquals(0, MainActivity1.reverseDurationComparator.compare(a, item("x", "1", 5, 0, 0, 0)));
         assertTrue(MainActivity1.folderNameComparator.compare(new FolderSummary("camera"), new FolderSummary("Movies")) < 0);
         try {
-            MainActivity1.durationComparator.compare(a, item("x", "big", 0, 0, 0, 0));
+            MainActivity1.reverseSizeComparator.compare(a, item("x", "big", 0, 0, 0, 0));
             fail();
         } catch (NumberFormatException expected) {
         }

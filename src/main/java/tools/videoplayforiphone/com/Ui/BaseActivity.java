@@ -8,5 +8,5 @@ import android.support.v7.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity
 {
-  public abstract void setupToolbar(int toolTitle, boolean canback);
+  public abstract void setupToolbar(int titleRes, boolean canGoBack);
 }

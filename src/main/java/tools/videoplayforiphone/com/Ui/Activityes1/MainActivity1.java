@@ -114,7 +114,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
    * Orders by size parsed as an integer, largest first; a non-numeric size throws
    * NumberFormatException.
    */
-  public static Comparator<VideoItem> durationComparator = new Comparator<VideoItem>()
+  public static Comparator<VideoItem> reverseSizeComparator = new Comparator<VideoItem>()
   {
     public int compare(VideoItem videoItem, VideoItem videoItem2)
     {
@@ -143,7 +143,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   /**
    * Orders by duration, longest first; equal durations compare as 0.
    */
-  public static Comparator<VideoItem> reverseSizeComparator = new Comparator<VideoItem>()
+  public static Comparator<VideoItem> reverseDurationComparator = new Comparator<VideoItem>()
   {
     public int compare(VideoItem videoItem, VideoItem videoItem2)
     {
@@ -173,7 +173,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   public ImageView searchIcon;
   LinearLayout bottomMenu, fabLayout, lastPlayLayout;
   Context context;
-  boolean preferenceFlag = false;
+  boolean adConfigEnabled = false;
   MediaData mediaData;
   MediaLoader loader;
   ArrayList<String> albumNames = new ArrayList<>();
@@ -191,7 +191,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   private com.facebook.ads.InterstitialAd fbInterstitial;
   private PublisherInterstitial publisherInterstitial;
   private LinearLayout nativeAdContainer;
-  AdConfig preferences;
+  AdConfig adConfig;
   private boolean loadingInProgress = false;
 
   /**
@@ -214,17 +214,17 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   public static Set<VideoItem> findDuplicates(List<VideoItem> listContainingDuplicates)
   {
 
-    final Set<VideoItem> setToReturn = new HashSet<>();
-    final Set<VideoItem> set1 = new HashSet<>();
+    final Set<VideoItem> duplicates = new HashSet<>();
+    final Set<VideoItem> seen = new HashSet<>();
 
-    for (VideoItem yourInt : listContainingDuplicates)
+    for (VideoItem item : listContainingDuplicates)
     {
-      if (!set1.add(yourInt))
+      if (!seen.add(item))
       {
-        setToReturn.add(yourInt);
+        duplicates.add(item);
       }
     }
-    return setToReturn;
+    return duplicates;
   }
 
   /**
@@ -232,11 +232,11 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
    * missing, it adds the permission to the list and returns whether a rationale should be shown,
    * so false means missing with no rationale.
    */
-  private boolean collectMissingPermission(List<String> mListNeededPermissions, String permission)
+  private boolean collectMissingPermission(List<String> missingPermissions, String permission)
   {
     if (SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
     {
-      mListNeededPermissions.add(permission);
+      missingPermissions.add(permission);
       return shouldShowRequestPermissionRationale(permission);
 
     }
@@ -297,9 +297,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       }
 
       @Override
-      public void onAdFailedToLoad(int i)
+      public void onAdFailedToLoad(int errorCode)
       {
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
       }
 
       @Override
@@ -396,33 +396,33 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
 
   private void requestStoragePermissions()
   {
-    List<String> mListPermissions = new ArrayList<>();
-    List<String> mDenialNeededPermissions = new ArrayList<>();
+    List<String> missingPermissions = new ArrayList<>();
+    List<String> permissionsWithoutRationale = new ArrayList<>();
 
 
-    if (!collectMissingPermission(mListPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+    if (!collectMissingPermission(missingPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE))
     {
-      mDenialNeededPermissions.add("Read Storage");
+      permissionsWithoutRationale.add("Read Storage");
     }
-    if (!collectMissingPermission(mListPermissions, Manifest.permission.READ_PHONE_STATE))
+    if (!collectMissingPermission(missingPermissions, Manifest.permission.READ_PHONE_STATE))
     {
-      mDenialNeededPermissions.add("Phone state");
+      permissionsWithoutRationale.add("Phone state");
     }
 
     // Nothing missing means no request is made.
-    if (mListPermissions.size() <= 0)
+    if (missingPermissions.size() <= 0)
     {
       return;
     }
     // Either branch makes at most one request, with request code 1, for every missing permission;
     // the loop breaks after its first pass.
-    if (mDenialNeededPermissions.size() > 0)
+    if (permissionsWithoutRationale.size() > 0)
     {
-      for (int i = 0; i < mListPermissions.size(); i++)
+      for (int i = 0; i < missingPermissions.size(); i++)
       {
         if (SDK_INT >= Build.VERSION_CODES.M)
         {
-          requestPermissions(mListPermissions.toArray(new String[mListPermissions.size()]), 1);
+          requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
         }
         break;
       }
@@ -431,7 +431,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       Log.e("outsiceforloop0", "forloop");
       if (SDK_INT >= Build.VERSION_CODES.M)
       {
-        requestPermissions(mListPermissions.toArray(new String[mListPermissions.size()]), 1);
+        requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
       }
     }
   }
@@ -517,11 +517,11 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   }
 
   @Override
-  public void setupToolbar(int toolTitle, boolean canback)
+  public void setupToolbar(int titleRes, boolean canGoBack)
   {
     this.toolbar = findViewById(R.id.toolbar);
     titleView = toolbar.findViewById(R.id.tv_tital);
-    titleView.setText(getResources().getString(toolTitle));
+    titleView.setText(getResources().getString(titleRes));
     setSupportActionBar((Toolbar) this.toolbar);
 
     toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
@@ -549,7 +549,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-    if (canback)
+    if (canGoBack)
     {
       getSupportActionBar().setHomeButtonEnabled(true);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -728,12 +728,12 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     // only when it differs, since the same path would match nothing again.
     if (result == 0)
     {
-      String pathWithEscapes = file.getAbsolutePath();
-      if (!pathWithEscapes.equals(path))
+      String absolutePath = file.getAbsolutePath();
+      if (!absolutePath.equals(path))
       {
-        contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{pathWithEscapes});
+        contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
 
-        Log.e("TAG", "deleteFiles:--------- " + pathWithEscapes);
+        Log.e("TAG", "deleteFiles:--------- " + absolutePath);
       }
     }
   }
@@ -853,12 +853,12 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
           for (int i = 0; i < VideoGroupStore.folders.size(); i++)
           {
             albumAdapter.setSelected(i, true);
-            boolean b1 = albumAdapter.getSelectedCount() > 0;
-            if (b1 && bottomMenu.getVisibility() == View.GONE)
+            boolean hasSelection = albumAdapter.getSelectedCount() > 0;
+            if (hasSelection && bottomMenu.getVisibility() == View.GONE)
             {
               bottomMenu.setVisibility(View.VISIBLE);
 
-            } else if (!b1 && bottomMenu.getVisibility() == View.VISIBLE)
+            } else if (!hasSelection && bottomMenu.getVisibility() == View.VISIBLE)
             {
               bottomMenu.setVisibility(View.GONE);
 
@@ -885,29 +885,29 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
           @Override
           public void onClick(DialogInterface dialog, int which)
           {
-            SparseBooleanArray array = albumAdapter.getSelectedItems();
-            int[] selectedWord = new int[array.size()];
+            SparseBooleanArray selection = albumAdapter.getSelectedItems();
+            int[] selectedPositions = new int[selection.size()];
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < array.size(); i++)
+            for (int i = 0; i < selection.size(); i++)
             {
-              if (array.valueAt(i))
+              if (selection.valueAt(i))
               {
-                selectedWord[i] = array.keyAt(i);
-                sb.append(array.keyAt(i)).append(":");
+                selectedPositions[i] = selection.keyAt(i);
+                sb.append(selection.keyAt(i)).append(":");
               }
             }
             // Copy the folder list first; the loop below removes from VideoGroupStore.folders
             // while still indexing by the original positions.
             List<VideoFolder> videoFolders = new ArrayList<>();
             videoFolders.addAll(VideoGroupStore.folders);
-            for (int i = 0; i < selectedWord.length; i++)
+            for (int i = 0; i < selectedPositions.length; i++)
             {
 
-              for (int j = 0; j < videoFolders.get(selectedWord[i]).getVideos().size(); j++)
+              for (int j = 0; j < videoFolders.get(selectedPositions[i]).getVideos().size(); j++)
               {
                 try
                 {
-                  File file = new File(videoFolders.get(selectedWord[i]).getVideos().get(j).path);
+                  File file = new File(videoFolders.get(selectedPositions[i]).getVideos().get(j).path);
                   // Missing files only show a toast; an exception on one file is logged and the
                   // rest are still processed.
                   if (file.exists() && file.isFile())
@@ -924,7 +924,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
                 }
               }
               // remove by object, the indices shift after each removal
-              VideoGroupStore.folders.remove(videoFolders.get(selectedWord[i]));
+              VideoGroupStore.folders.remove(videoFolders.get(selectedPositions[i]));
             }
             // The adapter is given the shrunk list and the bottom menu hidden whatever was
             // deleted.
@@ -953,16 +953,16 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       @Override
       public void onClick(View v)
       {
-        SparseBooleanArray array = albumAdapter.getSelectedItems();
-        int[] selectedWord = new int[array.size()];
+        SparseBooleanArray selection = albumAdapter.getSelectedItems();
+        int[] selectedPositions = new int[selection.size()];
         List<VideoFolder> selectedVideoFolders = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < array.size(); i++)
+        for (int i = 0; i < selection.size(); i++)
         {
-          if (array.valueAt(i))
+          if (selection.valueAt(i))
           {
-            selectedWord[i] = array.keyAt(i);
-            sb.append(array.keyAt(i)).append(":");
+            selectedPositions[i] = selection.keyAt(i);
+            sb.append(selection.keyAt(i)).append(":");
             selectedVideoFolders.add(VideoGroupStore.folders.get(i));
           }
         }
@@ -970,11 +970,11 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         // 1048576 and 524288 bytes give 1572864, shown as "1.5 MB".
         long size = 0;
         int count = 0;
-        for (int i = 0; i < selectedWord.length; i++)
+        for (int i = 0; i < selectedPositions.length; i++)
         {
-          for (int k = 0; k < VideoGroupStore.folders.get(selectedWord[i]).getVideos().size(); k++)
-            size += Long.parseLong(VideoGroupStore.folders.get(selectedWord[i]).getVideos().get(k).size);
-          count += VideoGroupStore.folders.get(selectedWord[i]).getVideos().size();
+          for (int k = 0; k < VideoGroupStore.folders.get(selectedPositions[i]).getVideos().size(); k++)
+            size += Long.parseLong(VideoGroupStore.folders.get(selectedPositions[i]).getVideos().get(k).size);
+          count += VideoGroupStore.folders.get(selectedPositions[i]).getVideos().size();
         }
 
         MaterialDialog materialDialog = new MaterialDialog.Builder(context).title("Properties")
@@ -989,11 +989,11 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
                 })
                 .build();
         materialDialog.getActionButton(DialogAction.POSITIVE);
-        TextView contain_name = (TextView) materialDialog.findViewById(R.id.contain_name);
-        TextView totalsize_name = (TextView) materialDialog.findViewById(R.id.totalsize_name);
+        TextView videoCountText = (TextView) materialDialog.findViewById(R.id.contain_name);
+        TextView totalSizeText = (TextView) materialDialog.findViewById(R.id.totalsize_name);
         String countsize = new DecimalFormat("###,###,###").format(size);
-        contain_name.setText(String.valueOf(count) + " videos");
-        totalsize_name.setText(formatFileSize(size));
+        videoCountText.setText(String.valueOf(count) + " videos");
+        totalSizeText.setText(formatFileSize(size));
         materialDialog.show();
         // Selection is cleared after the dialog opens, so the bottom menu returns to the action
         // button.
@@ -1014,23 +1014,23 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     HashMap<String, VideoFolder> foldersMap = new HashMap<>();
     HashMap<String, List<VideoItem>> albums = mediaData.getAlbums();
 
-    List<VideoItem> allMediaFile;
+    List<VideoItem> albumVideos;
     VideoFolder folder;
     ArrayList<VideoFolder> folders = new ArrayList<>();
     for (String key : albums.keySet())
     {
-      allMediaFile = albums.get(key);
+      albumVideos = albums.get(key);
       ArrayList<VideoItem> mediaFiles = new ArrayList<>();
-      mediaFiles.addAll(allMediaFile);
+      mediaFiles.addAll(albumVideos);
       folder = new VideoFolder();
       folder.setName(key);
       folder.setVideos(mediaFiles);
       // Thumbnail, folder path and cover name all come from the album's first item, so every album
       // in the map must hold at least one video.
-      folder.setThumbnailPath(allMediaFile.get(0).folderPath);
-      folder.setFolderPath(allMediaFile.get(0).folderPath);
-      folder.setVideoCount(String.valueOf(allMediaFile.size()));
-      folder.setCoverName(allMediaFile.get(0).name);
+      folder.setThumbnailPath(albumVideos.get(0).folderPath);
+      folder.setFolderPath(albumVideos.get(0).folderPath);
+      folder.setVideoCount(String.valueOf(albumVideos.size()));
+      folder.setCoverName(albumVideos.get(0).name);
       folders.add(folder);
     }
 
@@ -1108,8 +1108,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     // click handlers.
     context = this;
 
-    preferences = new AdConfig(getApplicationContext());
-    preferenceFlag = preferences.isEnabled();
+    adConfig = new AdConfig(getApplicationContext());
+    adConfigEnabled = adConfig.isEnabled();
     // The toolbar is set up before initLists because populateAlbums, reached through the loader
     // callback, uses searchBox and titleView.
     setupToolbar(R.string.app_name, false);
@@ -1166,8 +1166,8 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     // grant is what starts loading.
     if (permissions.length >= 1)
     {
-      int resultCamera = grantResults[0];
-      if (resultCamera == PackageManager.PERMISSION_GRANTED)
+      int storageResult = grantResults[0];
+      if (storageResult == PackageManager.PERMISSION_GRANTED)
       {
         loader = new MediaLoader(this, 3);
         loader.load(this);
