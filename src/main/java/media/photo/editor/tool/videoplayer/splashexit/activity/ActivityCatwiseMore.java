@@ -54,14 +54,14 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
     }
 
     // Falls back to the web store when no market app can handle the link.
-    private void openPlayStore(String categoryName, String categoryId) {
+    private void openPlayStore(String categoryName, String packageName) {
         try {
             startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse(
-                            "market://details?id=" + categoryId)));
+                            "market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + categoryId)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -92,12 +92,12 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
     }
 
     @Override
-    public void onItemClick(View view, int position, boolean isOnline) {
+    public void onItemClick(View view, int position, boolean isLongClick) {
         // The position indexes AppConfig.categoryApps, so the adapter must be built from that same
         // list. The package name is passed as both arguments, and only the second one builds the
         // store link.
-        String url = AppConfig.categoryApps.get(position).getPackageName();
-        openPlayStore(AppConfig.categoryApps.get(position).getPackageName(), url);
+        String packageName = AppConfig.categoryApps.get(position).getPackageName();
+        openPlayStore(AppConfig.categoryApps.get(position).getPackageName(), packageName);
     }
 
     @Override

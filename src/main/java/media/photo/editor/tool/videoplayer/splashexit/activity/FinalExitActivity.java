@@ -82,7 +82,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     InterstitialAd adMobInterstitial;
     ViewPager viewPager;
     View decorView;
-    RelativeLayout exitDialog;
+    RelativeLayout exitPanel;
     private SplashPagerAdapter tabPagerAdapter;
     NavigationTabBar navigationTabBar;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -122,8 +122,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -165,17 +165,17 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * The boolean is passed straight through to fetchApps together with
      * AppConfig.exitLinkPath.
      */
-    private void saveFlag(boolean status) {
-        dataParser.fetchApps(this, AppConfig.exitLinkPath, status);
+    private void fetchExitApps(boolean onExit) {
+        dataParser.fetchApps(this, AppConfig.exitLinkPath, onExit);
     }
 
-    private void showInterAds(ArrayList<AppItem> featureApps) {
-        SplashAppAdapter appAdapter = new SplashAppAdapter(this, featureApps);
+    private void showInterAds(ArrayList<AppItem> apps) {
+        SplashAppAdapter appAdapter = new SplashAppAdapter(this, apps);
         interAdRecycler.setAdapter(appAdapter);
     }
 
-    private void showSecondInterAds(ArrayList<AppItem> featureApps) {
-        SplashAppAdapter appAdapter = new SplashAppAdapter(this, featureApps);
+    private void showSecondInterAds(ArrayList<AppItem> apps) {
+        SplashAppAdapter appAdapter = new SplashAppAdapter(this, apps);
         secondInterAdRecycler.setAdapter(appAdapter);
     }
 
@@ -218,23 +218,23 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                     // shown.
                     if (dataItems == null) {
                         adsPart.setVisibility(View.GONE);
-                        if (exitDialog.getVisibility() == View.GONE) {
-                            exitDialog.setVisibility(View.VISIBLE);
-                            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+                        if (exitPanel.getVisibility() == View.GONE) {
+                            exitPanel.setVisibility(View.VISIBLE);
+                            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
                         } else {
-                            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                            exitDialog.setVisibility(View.GONE);
+                            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                            exitPanel.setVisibility(View.GONE);
                         }
                     } else if (dataItems.size() > 0) {
                             showInterAds(dataItems);
                     }else {
                         adsPart.setVisibility(View.GONE);
-                        if (exitDialog.getVisibility() == View.GONE) {
-                            exitDialog.setVisibility(View.VISIBLE);
-                            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+                        if (exitPanel.getVisibility() == View.GONE) {
+                            exitPanel.setVisibility(View.VISIBLE);
+                            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
                         } else {
-                            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                            exitDialog.setVisibility(View.GONE);
+                            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                            exitPanel.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -277,7 +277,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * Online path. Starts four loads; their results come back through the on…Loaded callbacks of
      * this activity.
      */
-    private void loadStoredData() {
+    private void fetchCategoryData() {
         dataParser.fetchServerCategories(this, AppConfig.serverCategoryPath);
         dataParser.fetchFeatureCategories(this, AppConfig.featureCategoryPath);
         dataParser.fetchTopCategories(this, AppConfig.topCategoryPath);
@@ -498,11 +498,11 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialogInterface) {
             }
         });
-        Button b_close = (Button) dialog.findViewById(R.id.btn_close);
-        b_close.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) dialog.findViewById(R.id.btn_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -510,8 +510,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
             }
         });
-        Button b_RateUs = (Button) dialog.findViewById(R.id.btn_Rateus);
-        b_RateUs.setOnClickListener(new View.OnClickListener() {
+        Button rateUsButton = (Button) dialog.findViewById(R.id.btn_Rateus);
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
@@ -529,8 +529,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
         });
 
-        Button b_YES = (Button) dialog.findViewById(R.id.btn_Yes);
-        b_YES.setOnClickListener(new View.OnClickListener() {
+        Button dialogYesButton = (Button) dialog.findViewById(R.id.btn_Yes);
+        dialogYesButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
@@ -541,8 +541,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 finish();
             }
         });
-        LinearLayout star_btn = (LinearLayout) dialog.findViewById(R.id.ll_star);
-        star_btn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout starButton = (LinearLayout) dialog.findViewById(R.id.ll_star);
+        starButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
@@ -618,34 +618,34 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> dataItems, boolean isSuccess) {
+    public void onAppsLoaded(ArrayList<AppItem> dataItems, boolean onExit) {
         // A null or empty result hides the ads part and toggles the exit panel, the same handling
         // as loadExitJson.
         if (dataItems == null) {
             adsPart.setVisibility(View.GONE);
-            if (exitDialog.getVisibility() == View.GONE) {
-                exitDialog.setVisibility(View.VISIBLE);
-                exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+            if (exitPanel.getVisibility() == View.GONE) {
+                exitPanel.setVisibility(View.VISIBLE);
+                exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
             } else {
-                exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                exitDialog.setVisibility(View.GONE);
+                exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                exitPanel.setVisibility(View.GONE);
             }
         } else if (dataItems.size() > 0) {
-            // When isSuccess is false, AppConfig.exitApps keeps its previous contents and is
+            // When onExit is false, AppConfig.exitApps keeps its previous contents and is
             // still shown below.
-            if (isSuccess) {
+            if (onExit) {
                 if (dataItems != null && dataItems.size() > 0) {
                     adsPart.setVisibility(View.VISIBLE);
                     AppConfig.exitApps = dataItems;
                 } else {
                     AppConfig.exitApps = new ArrayList<>();
                     adsPart.setVisibility(View.GONE);
-                    if (exitDialog.getVisibility() == View.GONE) {
-                        exitDialog.setVisibility(View.VISIBLE);
-                        exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+                    if (exitPanel.getVisibility() == View.GONE) {
+                        exitPanel.setVisibility(View.VISIBLE);
+                        exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
                     } else {
-                        exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                        exitDialog.setVisibility(View.GONE);
+                        exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                        exitPanel.setVisibility(View.GONE);
                     }
                 }
             }
@@ -655,12 +655,12 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             showSecondInterAds(AppConfig.splashApps);
         } else {
             adsPart.setVisibility(View.GONE);
-            if (exitDialog.getVisibility() == View.GONE) {
-                exitDialog.setVisibility(View.VISIBLE);
-                exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+            if (exitPanel.getVisibility() == View.GONE) {
+                exitPanel.setVisibility(View.VISIBLE);
+                exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
             } else {
-                exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                exitDialog.setVisibility(View.GONE);
+                exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                exitPanel.setVisibility(View.GONE);
             }
         }
 
@@ -723,8 +723,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 showCategories(AppConfig.serverCategories);
             }
             // Starts the exit-app fetch before the four other loads.
-            saveFlag(true);
-            loadStoredData();
+            fetchExitApps(true);
+            fetchCategoryData();
         } else {
 
             // Order matters. The exit and splash caches both write the link fields, and
@@ -768,30 +768,30 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 }
             }
         });
-        final LinearLayout ad1_ll = (LinearLayout) findViewById(R.id.rl_ad1);
-        final LinearLayout ad3_ll = (LinearLayout) findViewById(R.id.rl_ad3);
-        final LinearLayout ad4_ll = (LinearLayout) findViewById(R.id.rl_ad4);
+        final LinearLayout appsPage = (LinearLayout) findViewById(R.id.rl_ad1);
+        final LinearLayout newReleasePage = (LinearLayout) findViewById(R.id.rl_ad3);
+        final LinearLayout categoryPage = (LinearLayout) findViewById(R.id.rl_ad4);
         interAdRecycler = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
         interAdRecycler.setHasFixedSize(true);
         interAdRecycler.setLayoutFrozen(true);
         // Four columns per row.
-        GridLayoutManager rec2 = new GridLayoutManager(this, 4);
-        rec2.setOrientation(LinearLayout.VERTICAL);
-        interAdRecycler.setLayoutManager(rec2);
+        GridLayoutManager exitAppsLayoutManager = new GridLayoutManager(this, 4);
+        exitAppsLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        interAdRecycler.setLayoutManager(exitAppsLayoutManager);
 
         secondInterAdRecycler = (RecyclerView) findViewById(R.id.ad_inter_recycle_view1);
         secondInterAdRecycler.setHasFixedSize(true);
         secondInterAdRecycler.setLayoutFrozen(true);
-        GridLayoutManager rec1 = new GridLayoutManager(this, 4);
-        rec2.setOrientation(LinearLayout.VERTICAL);
-        secondInterAdRecycler.setLayoutManager(rec1);
+        GridLayoutManager splashAppsLayoutManager = new GridLayoutManager(this, 4);
+        splashAppsLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        secondInterAdRecycler.setLayoutManager(splashAppsLayoutManager);
 
         categoryRecycler = (RecyclerView) findViewById(R.id.category_recycle_view);
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setLayoutFrozen(true);
-        LinearLayoutManager rec3 = new LinearLayoutManager(this);
-        rec3.setOrientation(LinearLayout.VERTICAL);
-        categoryRecycler.setLayoutManager(rec3);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this);
+        categoryLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        categoryRecycler.setLayoutManager(categoryLayoutManager);
 
 
         // Needs at least five entries, one per tab model below, and each must be a colour string
@@ -862,17 +862,17 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             public void b(NavigationTabBar.c model, int index) {
                 // Index 1 shows rl_ad4 and index 2 shows rl_ad3, not the other way round.
                 if (index == 0) {
-                    ad1_ll.setVisibility(View.VISIBLE);
-                    ad3_ll.setVisibility(View.GONE);
-                    ad4_ll.setVisibility(View.GONE);
+                    appsPage.setVisibility(View.VISIBLE);
+                    newReleasePage.setVisibility(View.GONE);
+                    categoryPage.setVisibility(View.GONE);
                 } else if (index == 1) {
-                    ad1_ll.setVisibility(View.GONE);
-                    ad3_ll.setVisibility(View.GONE);
-                    ad4_ll.setVisibility(View.VISIBLE);
+                    appsPage.setVisibility(View.GONE);
+                    newReleasePage.setVisibility(View.GONE);
+                    categoryPage.setVisibility(View.VISIBLE);
                 } else if (index == 2) {
-                    ad1_ll.setVisibility(View.GONE);
-                    ad3_ll.setVisibility(View.VISIBLE);
-                    ad4_ll.setVisibility(View.GONE);
+                    appsPage.setVisibility(View.GONE);
+                    newReleasePage.setVisibility(View.VISIBLE);
+                    categoryPage.setVisibility(View.GONE);
                 } else if (index == 3) {
                     // Tab 3 opens the ac_link URI. It returns early because model.e() has already
                     // been called for this branch.
@@ -938,8 +938,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         }, 500);
         // tabTitles has two entries, so two fragments and two TabItems are created, in the same
         // order.
-        for (String hey : tabTitles) {
-            fragments.add(TabFragmentFactory.newInstance("Switch ViewPager " + hey));
+        for (String title : tabTitles) {
+            fragments.add(TabFragmentFactory.newInstance("Switch ViewPager " + title));
         }
         for (String title : tabTitles) {
             tabItems.add(new TabItem(title));
@@ -952,8 +952,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         yesButton = (TextView) findViewById(R.id.btnYes);
         homeButton = (TextView) findViewById(R.id.btnHome);
         rateButton = (TextView) findViewById(R.id.btnRate);
-        exitDialog=(RelativeLayout) findViewById(R.id.exit_dialog);
-        exitDialog.setSelected(true);
+        exitPanel=(RelativeLayout) findViewById(R.id.exit_dialog);
+        exitPanel.setSelected(true);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -988,9 +988,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             @Override
             public void onClick(View v) {
                 // Only hides the panel when it is showing; it never opens it.
-                if (exitDialog.getVisibility() == View.VISIBLE) {
-                    exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-                    exitDialog.setVisibility(View.GONE);
+                if (exitPanel.getVisibility() == View.VISIBLE) {
+                    exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+                    exitPanel.setVisibility(View.GONE);
                 }
             }
         });
@@ -1004,12 +1004,12 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      */
     @Override
     public void onBackPressed() {
-        if (exitDialog.getVisibility() == View.GONE) {
-            exitDialog.setVisibility(View.VISIBLE);
-            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
+        if (exitPanel.getVisibility() == View.GONE) {
+            exitPanel.setVisibility(View.VISIBLE);
+            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide));
         } else {
-            exitDialog.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
-            exitDialog.setVisibility(View.GONE);
+            exitPanel.setAnimation(AnimationUtils.loadAnimation(FinalExitActivity.this, R.anim.anim_bottom_slide_down));
+            exitPanel.setVisibility(View.GONE);
         }
     }
 

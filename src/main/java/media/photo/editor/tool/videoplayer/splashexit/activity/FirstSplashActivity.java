@@ -51,7 +51,7 @@ public class FirstSplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // After a load failure it waits 3 000 ms, then proceeds unless another path
                 // already has.
                 handler.postDelayed(new Runnable() {

@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     private InterstitialAd adMobInterstitial;
     private AppListLoader appListLoader;
 
-    private InterstitialAdsLoader publisherAdLoader;
-    private NativeAdsLoader facebookAdLoader;
+    private InterstitialAdsLoader interstitialAdsLoader;
+    private NativeAdsLoader nativeAdsLoader;
     private RecyclerView appList;
     private NetworkChangeReceiver networkReceiver;
 
@@ -150,8 +150,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -252,11 +252,11 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     private void loadPublisherAds() {
-        publisherAdLoader.loadInterstitialAds(this, AppConfig.pubadsLinkPath);
+        interstitialAdsLoader.loadInterstitialAds(this, AppConfig.pubadsLinkPath);
     }
 
-    private void loadFacebookAds() {
-        facebookAdLoader.loadNativeAds(this, AppConfig.pubadsNativeLinkPath);
+    private void loadPublisherNativeAds() {
+        nativeAdsLoader.loadNativeAds(this, AppConfig.pubadsNativeLinkPath);
     }
 
     private void registerToken() {
@@ -332,8 +332,9 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     /**
-     * Reads the same "ads_json" cache as loadFacebookAdsJson. A false "status" or an empty "data"
-     * leaves PublisherInterstitial.ads unchanged, and a missing "status" throws and is caught.
+     * Reads the same "ads_json" cache as loadPublisherNativeAdsJson. A false "status" or an empty
+     * "data" leaves PublisherInterstitial.ads unchanged, and a missing "status" throws and is
+     * caught.
      */
     private void loadPublisherAdsJson() {
         String jsonData = AppConfig.getPrefString(this, "ads_json");
@@ -345,7 +346,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
                         ArrayList<AdItem> adItems = new ArrayList<AdItem>();
-                        adItems = publisherAdLoader.parseInterstitialAds(jsonArray);
+                        adItems = interstitialAdsLoader.parseInterstitialAds(jsonArray);
                         if (adItems == null)
                             adItems = new ArrayList<AdItem>();
                         PublisherInterstitial.ads = adItems;
@@ -357,7 +358,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         }
     }
 
-    private void loadFacebookAdsJson() {
+    private void loadPublisherNativeAdsJson() {
         String jsonData = AppConfig.getPrefString(this, "ads_json");
         if (!TextUtils.isEmpty(jsonData)) {
             try {
@@ -367,7 +368,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
                         ArrayList<AdItem> adItems = new ArrayList<AdItem>();
-                        adItems = facebookAdLoader.parseAds(jsonArray);
+                        adItems = nativeAdsLoader.parseAds(jsonArray);
                         if (adItems == null)
                             adItems = new ArrayList<AdItem>();
                         PubAdLoader.ads = adItems;
@@ -465,8 +466,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         loadAdMobAd();
 
         appListLoader = new AppListLoader();
-        publisherAdLoader = new InterstitialAdsLoader();
-        facebookAdLoader = new NativeAdsLoader();
+        interstitialAdsLoader = new InterstitialAdsLoader();
+        nativeAdsLoader = new NativeAdsLoader();
 
         // The view fields are null until this runs, so showApps and any use of adsPart must come
         // after it.
@@ -611,7 +612,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> appItems, boolean isOnline) {
+    public void onAppsLoaded(ArrayList<AppItem> appItems, boolean onExit) {
         // This matches the offline handling in loadSplashJson: adsPart is visible only when at
         // least one app was loaded.
         if (appItems != null && appItems.size() > 0) {
@@ -640,7 +641,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         if (AppConfig.isNetworkConnected(this)) {
             loadNativeAd(nativeAdContainer);
             loadPublisherAds();
-            loadFacebookAds();
+            loadPublisherNativeAds();
             // AppConfig.splashApps must be non-null here; both load paths store an empty
             // list rather than null.
             if (AppConfig.splashApps.size() > 0)
@@ -649,7 +650,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         } else {
             loadSplashJson();
             loadPublisherAdsJson();
-            loadFacebookAdsJson();
+            loadPublisherNativeAdsJson();
         }
     }
 }

@@ -52,8 +52,8 @@ public class HotAppsFragment extends Fragment implements CategoryAdapter.OnItemC
     }
 
     @Override
-    public void onItemClick(View v, int pos, boolean clickOnLike) {
-        String packageName = AppConfig.featureApps.get(pos).getPackageName();
-        openStore(AppConfig.featureApps.get(pos).getPackageName(), packageName);
+    public void onItemClick(View view, int position, boolean isLongClick) {
+        String packageName = AppConfig.featureApps.get(position).getPackageName();
+        openStore(AppConfig.featureApps.get(position).getPackageName(), packageName);
     }
 }

@@ -31,9 +31,9 @@ public class TabFragmentFactory extends Fragment {
      */
     public static TabFragmentFactory newInstance(String title) {
 
-        TabFragmentFactory f = new TabFragmentFactory();
-        f.title = title;
-        return f;
+        TabFragmentFactory fragment = new TabFragmentFactory();
+        fragment.title = title;
+        return fragment;
     }
 
     @Override

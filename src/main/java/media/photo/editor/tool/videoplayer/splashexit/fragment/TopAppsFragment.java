@@ -52,8 +52,8 @@ public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemC
     }
 
     @Override
-    public void onItemClick(View v, int pos, boolean clickOnLike) {
-        String packageName = AppConfig.topApps.get(pos).getPackageName();
-        openStore(AppConfig.topApps.get(pos).getPackageName(), packageName);
+    public void onItemClick(View view, int position, boolean isLongClick) {
+        String packageName = AppConfig.topApps.get(position).getPackageName();
+        openStore(AppConfig.topApps.get(position).getPackageName(), packageName);
     }
 }

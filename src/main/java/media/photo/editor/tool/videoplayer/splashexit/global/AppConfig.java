@@ -61,15 +61,15 @@ public class AppConfig {
 
     }
 
-    public static void savePrefString(Context context, String key, String values) {
+    public static void savePrefString(Context context, String key, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-        editor.putString(key, values);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public static void savePrefBoolean(Context context, String key, boolean values) {
+    public static void savePrefBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-        editor.putBoolean(key, values);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 

@@ -101,6 +101,6 @@ public class InterstitialAdsLoader {
     }
 
     public interface InterstitialAdsListener {
-        public void onInterstitialAdsLoaded(ArrayList<AdItem> Ads);
+        public void onInterstitialAdsLoaded(ArrayList<AdItem> ads);
     }
 }

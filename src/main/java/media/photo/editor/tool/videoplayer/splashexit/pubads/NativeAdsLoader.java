@@ -103,6 +103,6 @@ public class NativeAdsLoader {
     }
 
     public interface NativeAdsListener {
-        public void onAdsLoaded(ArrayList<AdItem> Ads);
+        public void onAdsLoaded(ArrayList<AdItem> ads);
     }
 }

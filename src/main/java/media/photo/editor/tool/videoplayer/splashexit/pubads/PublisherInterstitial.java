@@ -117,8 +117,8 @@ public class PublisherInterstitial extends android.support.v7.app.AppCompatActiv
 
     public void launchAd() {
         if (context != null) {
-            Intent subFragPage = new Intent(context, PublisherInterstitial.class);
-            context.startActivity(subFragPage);
+            Intent intent = new Intent(context, PublisherInterstitial.class);
+            context.startActivity(intent);
             adShowing = true;
         }
     }
@@ -185,7 +185,7 @@ public class PublisherInterstitial extends android.support.v7.app.AppCompatActiv
         bannerView.setImageBitmap(banner);
         timer = new CountDownTimer(2000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
