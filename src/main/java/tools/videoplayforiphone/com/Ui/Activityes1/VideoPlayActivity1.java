@@ -170,10 +170,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
             listString = getIntent().getExtras().getString("list");
 
-            String[] s = listString.split(":");
+            String[] indexes = listString.split(":");
 
-            for (String a : s) {
-                selectedItems.add(videoList.get(Integer.parseInt(a)));
+            for (String index : indexes) {
+                selectedItems.add(videoList.get(Integer.parseInt(index)));
             }
             videoList.clear();
             videoList = selectedItems;
@@ -181,12 +181,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             listString = getIntent().getExtras().getString("list");
             groupPosition = getIntent().getExtras().getString("pos");
 
-            String[] s = listString.split(":");
+            String[] indexes = listString.split(":");
 
-            for (String a : s) {
+            for (String index : indexes) {
                 // "pos" chooses the group in VideoGroupStore.folders, and each index chooses a
                 // video inside that group.
-                selectedItems.add(VideoGroupStore.folders.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(a)));
+                selectedItems.add(VideoGroupStore.folders.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(index)));
             }
             videoList.clear();
             videoList = selectedItems;
@@ -256,10 +256,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * Takes the lock state. True shows the unlock button and the transparent overlay and hides the
      * bottom bar and title; false restores them. Any pending auto-hide is cancelled either way.
      */
-    private void setControlsVisible(boolean visible) {
+    private void applyLock(boolean locked) {
         TranslateAnimation animate;
 
-        if (visible) {
+        if (locked) {
             unlockView.setVisibility(View.VISIBLE);
             transparentView.setVisibility(View.VISIBLE);
             updatePlayButton();
@@ -498,7 +498,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
                 break;
             case 3:
-                int mHeight, mWidth;
+                int boxHeight, boxWidth;
                 try {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int height = displayMetrics.heightPixels;
@@ -507,19 +507,19 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     // Portrait: full width, with height three quarters of the width. Landscape:
                     // full height, with width three quarters of the height.
                     if (width < height) {
-                        mWidth = displayMetrics.widthPixels;
+                        boxWidth = displayMetrics.widthPixels;
                         // The division comes before the multiplication, so the result is always a
                         // multiple of 3. A 1081 px width gives 270*3 = 810.
-                        mHeight = (displayMetrics.widthPixels / 4) * 3;
+                        boxHeight = (displayMetrics.widthPixels / 4) * 3;
                     } else {
-                        mHeight = displayMetrics.heightPixels;
-                        mWidth = (displayMetrics.heightPixels / 4) * 3;
+                        boxHeight = displayMetrics.heightPixels;
+                        boxWidth = (displayMetrics.heightPixels / 4) * 3;
                     }
 
-                    videoLayoutParams.width = mWidth;
-                    videoLayoutParams.height = mHeight;
+                    videoLayoutParams.width = boxWidth;
+                    videoLayoutParams.height = boxHeight;
 
-                    surfaceView.adjustSize(mWidth, mHeight);
+                    surfaceView.adjustSize(boxWidth, boxHeight);
                     surfaceView.invalidate();
                     ratioButton.setImageResource(R.drawable.strach);
                     scaleMode = 0;
@@ -535,20 +535,20 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
 
     private void showWriteSettingsPrompt() {
-        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
-        dialog.setTitle("Important!");
-        dialog.setCancelable(false);
-        dialog.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Important!");
+        builder.setCancelable(false);
+        builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent mIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
-                mIntent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(mIntent);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
             }
         });
 
-        dialog.show();
+        builder.show();
     }
 
     /**
@@ -622,7 +622,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     Log.e("dialogcancle", "dialogcancle");
                     VideoPlayActivity1.this.finish();
 
@@ -654,14 +654,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             @Override
             public void onClick(View view) {
                 locked = !locked;
-                setControlsVisible(locked);
+                applyLock(locked);
             }
         });
         unlockView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 locked = !locked;
-                setControlsVisible(locked);
+                applyLock(locked);
             }
         });
         progressSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -677,15 +677,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             uiHandler.postDelayed(hideControlsRunnable, hideDelay);
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                             int total = mediaPlayer.getDuration();
-                            int currentDuration = mediaPlayer.getCurrentPosition();
+                            int currentPosition = mediaPlayer.getCurrentPosition();
 
-                            Log.e("musictimeghsufeghh", String.valueOf(total + "  " + currentDuration));
+                            Log.e("musictimeghsufeghh", String.valueOf(total + "  " + currentPosition));
 
 
                             mediaPlayer.seekTo(progress);
-                            // currentDuration was read before seekTo, so the label shows the
+                            // currentPosition was read before seekTo, so the label shows the
                             // pre-seek position until the next tick.
-                            currentTime.setText(TimeFormatter.format(currentDuration));
+                            currentTime.setText(TimeFormatter.format(currentPosition));
                         }
                         // This runs on every progress change, including the once-a-second updates
                         // from updateProgress. While a video plays, its position is therefore
@@ -996,7 +996,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             mediaPlayer.setVolume(1f, 1f);
 
 
-                            leftSwipeEnabled = true;
+                            brightnessSwipeEnabled = true;
                             volumeSwipeEnabled = true;
                             seekSwipeEnabled = true;
                             gestureIdle = true;
@@ -1059,7 +1059,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             // off the other two, and only ACTION_UP turns all three back on. A
                             // brightness swipe that drifts into the right half does nothing; it
                             // does not switch to volume.
-                            if (currentX < screenWidth / 2 && leftSwipeEnabled) {
+                            if (currentX < screenWidth / 2 && brightnessSwipeEnabled) {
 
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                                     updatePlayButton();
@@ -1075,7 +1075,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 forwardText.setVisibility(View.GONE);
 
                                 // BRIGHTNESS_ACTION_CHANGED
-                                leftSwipeEnabled = true;
+                                brightnessSwipeEnabled = true;
                                 volumeSwipeEnabled = false;
                                 seekSwipeEnabled = false;
                                 gestureIdle = false;
@@ -1126,7 +1126,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 forwardText.setVisibility(View.GONE);
 
                                 // VOLUME_ACTION_CHANGED
-                                leftSwipeEnabled = false;
+                                brightnessSwipeEnabled = false;
                                 volumeSwipeEnabled = true;
                                 seekSwipeEnabled = false;
                                 gestureIdle = false;
@@ -1154,7 +1154,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
 
                                 // DURATION_ACTION_CHANGED
-                                leftSwipeEnabled = false;
+                                brightnessSwipeEnabled = false;
                                 volumeSwipeEnabled = false;
                                 seekSwipeEnabled = true;
                                 gestureIdle = false;
@@ -1240,7 +1240,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     boolean gestureIdle = true;
-    boolean leftSwipeEnabled;
+    boolean brightnessSwipeEnabled;
     boolean volumeSwipeEnabled;
     boolean seekSwipeEnabled;
 
@@ -1251,10 +1251,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // (int)(20*100)/2 = 1000 ms. The mirror bar and the forward label show the target, and
             // progressSeek catches up on the next progress tick.
             int skip = (int) (deltaX * 100) / 2;
-            int currentDuration = mediaPlayer.getCurrentPosition();
-            int seekTo = currentDuration + skip;
+            int currentPosition = mediaPlayer.getCurrentPosition();
+            int seekTo = currentPosition + skip;
             forwardText.setText(formatTime(seekTo));
-            Log.d("TAG", "forward: " + currentDuration + " +  " + skip + " ==== " + seekTo + " ------------- " + deltaX + " ---- " + mediaPlayer.getDuration());
+            Log.d("TAG", "forward: " + currentPosition + " +  " + skip + " ==== " + seekTo + " ------------- " + deltaX + " ---- " + mediaPlayer.getDuration());
             progressSeekMirror.setProgress(seekTo);
             mediaPlayer.seekTo(seekTo);
         }
@@ -1264,11 +1264,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (mediaPlayer != null) {
             // Same 50 ms per pixel as seekForward, subtracted from the current position.
             int skip = (int) (deltaX * 100) / 2;
-            int currentDuration = mediaPlayer.getCurrentPosition();
+            int currentPosition = mediaPlayer.getCurrentPosition();
 
-            int seekTo = currentDuration - skip;
+            int seekTo = currentPosition - skip;
             forwardText.setText(formatTime(seekTo));
-            Log.d("TAG", "forward: " + currentDuration + " +  " + skip + " ==== " + seekTo + " ------------- " + deltaX);
+            Log.d("TAG", "forward: " + currentPosition + " +  " + skip + " ==== " + seekTo + " ------------- " + deltaX);
             progressSeekMirror.setProgress(seekTo);
             mediaPlayer.seekTo(seekTo);
         }
@@ -1631,9 +1631,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 }
 
                 // Only the first five bands are read back, one for each slider.
-                for (int a = 0; a < 5; a++)
+                for (int band = 0; band < 5; band++)
 
-                    bandLevels[a] = equalizer.getBandLevel((short) a);
+                    bandLevels[band] = equalizer.getBandLevel((short) band);
 
                 equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
                 equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
@@ -1676,12 +1676,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
         bottomControl.setVisibility(View.INVISIBLE);
         titleContainer.setVisibility(View.INVISIBLE);
-        // The hide task has to exist before setControlsVisible and the listeners refer to it.
+        // The hide task has to exist before applyLock and the listeners refer to it.
         createHideTask();
 
         // Runs after both bars were set invisible above. With locked false this slides the bars
         // in; with true it shows the unlock overlay instead.
-        setControlsVisible(locked);
+        applyLock(locked);
         setupListeners();
     }
 
@@ -2084,7 +2084,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 return true;
 
             case MotionEvent.ACTION_UP:
-                leftSwipeEnabled = true;
+                brightnessSwipeEnabled = true;
                 volumeSwipeEnabled = true;
                 seekSwipeEnabled = true;
                 gestureIdle = true;
@@ -2139,7 +2139,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
 
         if (verticalSwipe) {
-            if (currentX < screenWidth / 2 && leftSwipeEnabled) {
+            if (currentX < screenWidth / 2 && brightnessSwipeEnabled) {
 
                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                     updatePlayButton();
@@ -2155,7 +2155,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 forwardText.setVisibility(View.GONE);
 
                 // BRIGHTNESS_ACTION_CHANGED
-                leftSwipeEnabled = true;
+                brightnessSwipeEnabled = true;
                 volumeSwipeEnabled = false;
                 seekSwipeEnabled = false;
                 gestureIdle = false;
@@ -2185,7 +2185,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 forwardText.setVisibility(View.GONE);
 
                 // VOLUME_ACTION_CHANGED
-                leftSwipeEnabled = false;
+                brightnessSwipeEnabled = false;
                 volumeSwipeEnabled = true;
                 seekSwipeEnabled = false;
                 gestureIdle = false;
@@ -2211,7 +2211,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 forwardText.setVisibility(View.VISIBLE);
 
                 // DURATION_ACTION_CHANGED
-                leftSwipeEnabled = false;
+                brightnessSwipeEnabled = false;
                 volumeSwipeEnabled = false;
                 seekSwipeEnabled = true;
                 gestureIdle = false;
@@ -2242,7 +2242,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             try {
                 // Clearing the swipe flags keeps the same touches from also changing brightness,
                 // volume or position. ACTION_UP sets them again.
-                leftSwipeEnabled = false;
+                brightnessSwipeEnabled = false;
                 volumeSwipeEnabled = false;
                 seekSwipeEnabled = false;
                 gestureIdle = true;
@@ -2289,7 +2289,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            leftSwipeEnabled = false;
+            brightnessSwipeEnabled = false;
             volumeSwipeEnabled = false;
             seekSwipeEnabled = false;
             gestureIdle = true;
@@ -2380,14 +2380,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // the last played position.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int total = mediaPlayer.getDuration();
-                int currentDuration = mediaPlayer.getCurrentPosition();
+                int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
                 currentTime.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
                 totalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
                 currentTimeMirror.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
                 totalTimeMirror.setText(TimeFormatter.format(mediaPlayer.getDuration()));
-                progressSeek.setProgress(currentDuration);
-                progressSeekMirror.setProgress(currentDuration);
+                progressSeek.setProgress(currentPosition);
+                progressSeekMirror.setProgress(currentPosition);
 
                 updatePlayButton();
 
@@ -2404,31 +2404,31 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // completion, leaves the earlier values for that position as they were.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int total = mediaPlayer.getDuration();
-                int currentDuration = mediaPlayer.getCurrentPosition();
+                int currentPosition = mediaPlayer.getCurrentPosition();
                 // Splits the length and the position into hours, minutes and seconds for the keys
                 // below. A 5,430,000 ms length gives 1 h, 30 min and 30 s.
-                int total_hour = total / (1000 * 60 * 60);
-                int total_minuts = ((total % (1000 * 60 * 60)) / (1000 * 60));
-                int total_second = (((total % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
-                int currentDuration_hour = currentDuration / (1000 * 60 * 60);
-                int currentDuration_minute = ((currentDuration % (1000 * 60 * 60)) / (1000 * 60));
-                int currentDuration__second = (((currentDuration % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+                int totalHours = total / (1000 * 60 * 60);
+                int totalMinutes = ((total % (1000 * 60 * 60)) / (1000 * 60));
+                int totalSeconds = (((total % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+                int positionHours = currentPosition / (1000 * 60 * 60);
+                int positionMinutes = ((currentPosition % (1000 * 60 * 60)) / (1000 * 60));
+                int positionSeconds = (((currentPosition % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
                 Log.e("positionofpre", String.valueOf(position));
-                if (total_hour > 0)
-                    System.out.print(" 1 = " + position + String.format("%02d:%02d:%02d/%02d:%02d:%02d", currentDuration_hour, currentDuration_minute, currentDuration__second, total_hour, total_minuts, total_second));
+                if (totalHours > 0)
+                    System.out.print(" 1 = " + position + String.format("%02d:%02d:%02d/%02d:%02d:%02d", positionHours, positionMinutes, positionSeconds, totalHours, totalMinutes, totalSeconds));
                 else
-                    System.out.print(" 1 = " + position + String.format("%02d:%02d/%02d:%02d", currentDuration_minute, currentDuration__second, total_minuts, total_second));
+                    System.out.print(" 1 = " + position + String.format("%02d:%02d/%02d:%02d", positionMinutes, positionSeconds, totalMinutes, totalSeconds));
 
                 // Each key is the field name plus the list position, e.g. "duration3", so saved
                 // progress belongs to an index in videoList rather than to a file. startPlayback
                 // compares the hour, minute and second keys with their total_ keys. The resume
                 // dialog seeks to the millisecond value under "duration".
-                PrefUtils.putInt(getApplicationContext(), "hour" + position, (int) currentDuration_hour);
-                PrefUtils.putInt(getApplicationContext(), "minute" + position, (int) currentDuration_minute);
-                PrefUtils.putInt(getApplicationContext(), "second" + position, (int) currentDuration__second);
-                PrefUtils.putInt(getApplicationContext(), "total_hour" + position, (int) total_hour);
-                PrefUtils.putInt(getApplicationContext(), "total_minute" + position, (int) total_minuts);
-                PrefUtils.putInt(getApplicationContext(), "total_second" + position, (int) total_second);
+                PrefUtils.putInt(getApplicationContext(), "hour" + position, positionHours);
+                PrefUtils.putInt(getApplicationContext(), "minute" + position, positionMinutes);
+                PrefUtils.putInt(getApplicationContext(), "second" + position, positionSeconds);
+                PrefUtils.putInt(getApplicationContext(), "total_hour" + position, totalHours);
+                PrefUtils.putInt(getApplicationContext(), "total_minute" + position, totalMinutes);
+                PrefUtils.putInt(getApplicationContext(), "total_second" + position, totalSeconds);
                 PrefUtils.putInt(getApplicationContext(), "duration" + position, mediaPlayer.getCurrentPosition());
 
 
@@ -2444,8 +2444,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * play button checks; onAdClicked closes the ad dialog.
      */
     private void loadNativeAd() {
-        NativeAd lr = new NativeAd(this, getString(R.string.native_fb));
-        lr.setAdListener(new NativeAdListener() {
+        NativeAd loadingAd = new NativeAd(this, getString(R.string.native_fb));
+        loadingAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 Log.i("hiks", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
@@ -2453,7 +2453,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
-                nativeAd = lr;
+                nativeAd = loadingAd;
                 adLoaded = true;
             }
 
@@ -2473,7 +2473,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
         });
 
-        lr.loadAd();
+        loadingAd.loadAd();
     }
 
 }
