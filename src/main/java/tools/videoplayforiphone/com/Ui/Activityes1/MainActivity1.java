@@ -817,9 +817,9 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
   public boolean initDataIfPermitted()
   {
 
-    if (Build.VERSION.SDK_INT < 23)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
     {
-      loader = new MediaLoader(this, 3);
+      loader = new MediaLoader(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
     } else
     {
       if (android.support.v4.app.ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -829,7 +829,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
         return false;
       } else
       {
-        loader = new MediaLoader(this, 3);
+        loader = new MediaLoader(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
       }
     }
     loader.load(this);
@@ -1169,7 +1169,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
       int storageResult = grantResults[0];
       if (storageResult == PackageManager.PERMISSION_GRANTED)
       {
-        loader = new MediaLoader(this, 3);
+        loader = new MediaLoader(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         loader.load(this);
       }
     }

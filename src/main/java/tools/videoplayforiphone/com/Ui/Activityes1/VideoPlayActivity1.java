@@ -228,11 +228,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (fullscreenMode) {
             switch (currentOrientation) {
                 case 3:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
                     return;
                 case 4:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     return;
                 default:
                     return;
@@ -240,10 +240,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else {
             switch (currentOrientation) {
                 case 1:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     return;
                 case 2:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     Log.v("CameraActivity", "Orientation = 270");
                     return;
                 default:
@@ -765,7 +765,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     surfaceView.invalidate();
 
 
-                    getWindow().setFlags(1024, 1024);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     fullscreenMode = true;
                     fullscreenButton.setImageResource(R.drawable.full_screen);
@@ -1420,7 +1420,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     public void initViews() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = VideoPlayActivity1.this;
 
 
@@ -1669,7 +1669,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }, 200, 1000, TimeUnit.MILLISECONDS);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.black_de));
@@ -1910,7 +1910,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         // so they need none.
         loadNativeAd();
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         appConfig = new AdConfig(getApplicationContext());

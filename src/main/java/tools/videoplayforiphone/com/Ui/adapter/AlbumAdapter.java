@@ -2,6 +2,7 @@ package tools.videoplayforiphone.com.Ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
@@ -54,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder>
     holder.name.setText(folder.getName());
     holder.count.setText(folder.getVideoCount() + " videos");
     holder.itemView.setBackgroundColor(selectedItems.get(position)
-            ? ContextCompat.getColor(context, R.color.album_selected) : 0);
+            ? ContextCompat.getColor(context, R.color.album_selected) : Color.TRANSPARENT);
     holder.itemView.setOnLongClickListener(new View.OnLongClickListener()
     {
       @Override

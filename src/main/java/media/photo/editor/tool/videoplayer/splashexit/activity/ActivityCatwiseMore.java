@@ -56,11 +56,11 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
     // Falls back to the web store when no market app can handle the link.
     private void openPlayStore(String categoryName, String packageName) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(
                             "market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }

@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
      * missing and no rationale should be shown; below API 23 it always returns true.
      */
     private boolean checkPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission))
@@ -189,7 +189,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
             List<String> permissionsList = new ArrayList<>();
             if (!checkPermission(permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -473,7 +473,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         // after it.
         setupViews();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
     }
@@ -559,7 +559,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
@@ -578,7 +578,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
 
                 } else {
                     {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings",
                                     Toast.LENGTH_LONG).show();
                             // Denying either permission shows the toast and closes this screen.

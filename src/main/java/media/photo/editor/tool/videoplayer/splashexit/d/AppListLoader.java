@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -85,7 +86,7 @@ public class AppListLoader {
             // id "7" give "b/apps/7".
             String url = AppConfig.serviceUrl + pathUrl + "/" + AppConfig.appId;
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new JSONObject(),
                 new Response.Listener<JSONObject>() {
@@ -178,7 +179,7 @@ public class AppListLoader {
             // pathUrl must supply any separator.
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new JSONObject(),
                 new Response.Listener<JSONObject>() {
@@ -253,7 +254,7 @@ public class AppListLoader {
             RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new JSONObject(),
                 new Response.Listener<JSONObject>() {
@@ -325,7 +326,7 @@ public class AppListLoader {
             // Like the feature fetch, apiBaseUrl plus pathUrl with no separator added.
             String url = AppConfig.apiBaseUrl + pathUrl;
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new JSONObject(),
                 new Response.Listener<JSONObject>() {
@@ -397,7 +398,7 @@ public class AppListLoader {
             // serviceUrl plus pathUrl, without the app id that fetchApps appends.
             String url = AppConfig.serviceUrl + pathUrl;
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new JSONObject(),
                 new Response.Listener<JSONObject>() {

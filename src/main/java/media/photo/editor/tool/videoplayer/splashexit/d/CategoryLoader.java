@@ -3,6 +3,7 @@ package media.photo.editor.tool.videoplayer.splashexit.d;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -49,8 +50,7 @@ public class CategoryLoader {
             String url = AppConfig.apiBaseUrl + urlPath;
 
 
-            // method 1 is a POST request
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, url,
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

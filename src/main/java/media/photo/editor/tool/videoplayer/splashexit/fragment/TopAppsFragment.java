@@ -29,7 +29,7 @@ public class TopAppsFragment extends Fragment implements CategoryAdapter.OnItemC
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutFrozen(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2); //grid layout manager with 2 columns
-        gridLayoutManager.setOrientation(1); //vertical
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         // onItemClick indexes this same static list by position, so it must not be replaced or
         // reordered while this grid is shown.

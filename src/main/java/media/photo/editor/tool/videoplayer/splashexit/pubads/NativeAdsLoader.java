@@ -3,6 +3,7 @@ package media.photo.editor.tool.videoplayer.splashexit.pubads;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -51,11 +52,10 @@ public class NativeAdsLoader {
 
             JSONObject request = new JSONObject();
 
-            // method 0 is a GET request
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox
 
 
-                    .JsonObjectRequest(0, url, request, new Response.Listener<JSONObject>() {
+                    .JsonObjectRequest(Request.Method.GET, url, request, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
