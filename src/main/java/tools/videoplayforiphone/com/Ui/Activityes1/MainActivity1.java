@@ -522,7 +522,7 @@ public class MainActivity1 extends BaseActivity implements MediaDataListener
     this.toolbar = findViewById(R.id.toolbar);
     titleView = toolbar.findViewById(R.id.tv_tital);
     titleView.setText(getResources().getString(titleRes));
-    setSupportActionBar((Toolbar) this.toolbar);
+    setSupportActionBar(toolbar);
 
     toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
     searchIcon = toolbar.findViewById(R.id.search_icon);

@@ -1019,7 +1019,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             touchStartX = 0;
                             touchStartY = 0;
                             touchDownX = 0;
-                            boolean tapped = tapIsClick;
                             tapIsClick = true;
                             return true;
                         } catch (Exception e) {
@@ -2379,7 +2378,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // Skipped while paused or once the player is null, so the labels and bars freeze at
             // the last played position.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                int total = mediaPlayer.getDuration();
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
                 currentTime.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));

@@ -907,7 +907,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         navigationTabBar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                final NavigationTabBar.c model = (NavigationTabBar.c) navigationTabBar.getModels().get(position);
+                final NavigationTabBar.c model = navigationTabBar.getModels().get(position);
                 model.e();
             }
 
@@ -927,7 +927,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             @Override
             public void run() {
                 for (int i = 0; i < navigationTabBar.getModels().size(); i++) {
-                    final NavigationTabBar.c model = (NavigationTabBar.c) navigationTabBar.getModels().get(i);
+                    final NavigationTabBar.c model = navigationTabBar.getModels().get(i);
                     navigationTabBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -947,7 +947,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         }
         decorView = getWindow().getDecorView();
         tabPagerAdapter = new SplashPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
-        viewPager = (ViewPager) ViewUtils.findView(decorView, R.id.container);
+        viewPager = ViewUtils.findView(decorView, R.id.container);
         viewPager.setAdapter(tabPagerAdapter);
         noButton = (TextView) findViewById(R.id.btnNo);
         yesButton = (TextView) findViewById(R.id.btnYes);
