@@ -65,7 +65,7 @@ public class OnlineExitTest {
         assertEquals(2, ((ViewPager) e.findViewById(R.id.container)).getAdapter().getCount());
         assertNotNull(((ImageView) adPlaceholder.findViewById(R.id.contentad_image)).getDrawable());
 
-        // Job 10: the Category tab, then a tap on "Photo" opens its apps only, fetched by POST.
+        // The Category tab, then a tap on "Photo" opens its apps only, fetched by POST.
         ((NavigationTabBar) e.findViewById(R.id.ntb_horizontal)).a(1, true);
         assertEquals(View.VISIBLE, e.findViewById(R.id.rl_ad4).getVisibility());
         layOut(categories);

@@ -102,7 +102,7 @@ public class OnlineHomeTest {
         a.findViewById(R.id.ivStart).performClick();
         assertEquals(MainActivity1.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        // Job 5: both publisher ad lists, with image links under imageBaseUrl, and the ads_json cache.
+        // Both publisher ad lists, with image links under imageBaseUrl, and the ads_json cache.
         for (ArrayList<AdItem> ads : new ArrayList[]{PublisherInterstitial.ads, PubAdLoader.ads}) {
             assertEquals(2, ads.size());
             assertEquals("market://details?id=com.sample.music", ads.get(0).getAppLink());

@@ -54,7 +54,7 @@ public class SplashActivityTest {
                 + "data:[{application_name:'One',application_link:'market://details?id=one',icon_link:'http://127.0.0.1/1.png'},"
                 + "{application_name:'Two',application_link:'market://details?id=two',icon_link:'http://127.0.0.1/2.png'}]}");
         AppConfig.savePrefString(app, "splash_json", reply.toString());
-        // Job 5 offline: both publisher ad lists come back from the ads_json cache.
+        // Offline, both publisher ad lists come back from the ads_json cache.
         AppConfig.savePrefString(app, "ads_json", "{status:true,data:[{application_name:'A',application_link:'market://a',"
                 + "icon_link:'i',interstitial:'i.png',native:'n.png',banner:'b.png',desc:'d'}]}");
         PublisherInterstitial.ads = new ArrayList<>();
